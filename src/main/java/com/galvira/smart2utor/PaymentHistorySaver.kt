@@ -1,0 +1,36 @@
+package com.galvira.smart2utor
+
+import androidx.compose.runtime.MutableState
+
+import com.galvira.smart2utor.data.repository.PaymentHistoryRepository
+
+class PaymentHistorySaver(
+    private val loggedInPhoneNumber: MutableState<String>,
+    private val loggedInCustomerEmail: MutableState<String>,
+    private val paymentHistoryRepository: PaymentHistoryRepository
+) {
+
+    suspend operator fun invoke(
+        reference: String?,
+        description: String,
+        amount: Double,
+        currency: String,
+        status: String,
+        method: String
+    ) {
+        // Phone and email are read from the shared states on each call, so the payment is stored
+        // against whoever is logged in at that moment. Vend messages are always empty.
+        Smart2utorAppSavePaymentToHistory(
+            paymentHistoryRepository = paymentHistoryRepository,
+            reference = reference,
+            phoneNumber = loggedInPhoneNumber.value,
+            customerEmail = loggedInCustomerEmail.value,
+            description = description,
+            amount = amount,
+            currencyCode = currency,
+            vendMessages = emptyList(),
+            status = status,
+            paymentMethod = method
+        )
+    }
+}

@@ -1,0 +1,121 @@
+package com.galvira.smart2utor.data
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.galvira.smart2utor.data.local.CurriculumDao
+import com.galvira.smart2utor.data.local.dao.LiteratureBookDao
+import com.galvira.smart2utor.data.local.dao.LiteratureChapterDao
+import com.galvira.smart2utor.data.local.dao.LiteratureContentVersionDao
+import com.galvira.smart2utor.data.local.dao.LiteratureQuestionDao
+import com.galvira.smart2utor.data.local.dao.LiteratureTestResultDao
+import com.galvira.smart2utor.data.local.dao.MySessionDao
+import com.galvira.smart2utor.data.local.dao.PaymentHistoryDao
+
+/**
+ * Changing any listed entity needs a version bump. With the destructive fallback below and no
+ * migrations, a bump drops and recreates every table, users and payments included.
+ */
+@Database(
+    entities = [
+        User::class,
+
+        CurriculumSubject::class,
+        CurriculumTopic::class,
+        CurriculumSubtopic::class,
+        CurriculumContent::class,
+
+        RegisteredLesson::class,
+
+        PaymentHistory::class,
+
+        StudentProfile::class,
+
+        WeeklyStudyTopic::class,
+
+        MySession::class,
+
+        LiteratureBook::class,
+        LiteratureChapter::class,
+        LiteratureTestResult::class,
+        LiteratureContentVersion::class,
+        LiteratureQuestion::class,
+
+        ReviewSessionEntity::class,
+        CurriculumCacheMetadataEntity::class,
+        MyLearningMetadataEntity::class,
+        OfflineCachedResponseEntity::class,
+        MyLearningLessonGroupEntity::class,
+        MyLearningUpcomingSessionEntity::class,
+        MyLearningLessonPreviewEntity::class,
+        PremiumFeatureFlagEntity::class
+    ],
+    version = 4
+)
+abstract class Smart2utorDatabase : RoomDatabase() {
+
+    abstract fun userDao(): UserDao
+
+    abstract fun curriculumDao(): CurriculumDao
+
+    abstract fun registeredLessonDao(): RegisteredLessonDao
+
+    abstract fun lessonEnrollmentDao(): LessonEnrollmentDao
+
+    abstract fun paymentHistoryDao(): PaymentHistoryDao
+
+    abstract fun studentProfileDao(): StudentProfileDao
+
+    abstract fun weeklyStudyTopicDao(): WeeklyStudyTopicDao
+
+    abstract fun mySessionDao(): MySessionDao
+
+    abstract fun literatureBookDao(): LiteratureBookDao
+
+    abstract fun literatureChapterDao(): LiteratureChapterDao
+
+    abstract fun literatureTestResultDao(): LiteratureTestResultDao
+
+    abstract fun literatureContentVersionDao(): LiteratureContentVersionDao
+
+    abstract fun literatureQuestionDao(): LiteratureQuestionDao
+
+    companion object {
+
+        @Volatile
+        private var INSTANCE:
+                Smart2utorDatabase? = null
+
+        fun getDatabase(
+            context: Context
+        ): Smart2utorDatabase {
+
+            // Once an instance exists, the fast path returns it without locking; otherwise the
+            // builder runs inside the lock.
+            return INSTANCE ?: synchronized(this) {
+
+                // applicationContext keeps the singleton from holding an Activity alive.
+                val instance =
+                    Room.databaseBuilder(
+                        context.applicationContext,
+                        Smart2utorDatabase::class.java,
+                        "smart2utor_database"
+                    )
+                        .fallbackToDestructiveMigration()
+                        .build()
+
+                INSTANCE = instance
+
+                instance
+            }
+        }
+    }
+}
+
+// Alternative names for existing types
+typealias LocalUserDao = UserDao
+/**
+ * These aliases add no types, so the Room schema is unchanged.
+ */
+typealias CachedResponseEntity = OfflineCachedResponseEntity

@@ -1,0 +1,111 @@
+package com.galvira.smart2utor.data.studyarea
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * State flows downward as exams, then subjects, then topics; each load or clear empties every list
+ * below its own level.
+ */
+class StudyAreaViewModel : ViewModel() {
+    private val _uiState = MutableStateFlow(StudyAreaUiState())
+    val uiState: StateFlow<StudyAreaUiState> = _uiState.asStateFlow()
+    fun loadRegisteredExams(phone: String) {
+        if (phone.isBlank()) {
+            // Validation failures return without a request and leave all loaded lists as they
+            // were.
+            _uiState.value = _uiState.value.copy(isLoading = false, message = "Phone number is required.")
+            return
+        }
+        viewModelScope.launch {
+            // Unlike the other loaders, existing exams stay visible while loading and are replaced
+            // or cleared only when the call ends.
+            _uiState.value = _uiState.value.copy(isLoading = true, message = null)
+
+            try {
+                val response = StudyAreaApiClient.apiService.getRegisteredExams(phone)
+                if (response.status) {
+                    // A new exam list makes any subjects and topics fetched under the old one
+                    // stale, so both are emptied.
+                    _uiState.value = _uiState.value.copy(isLoading = false, exams = response.data, subjects = emptyList(), topics = emptyList(), message = null)
+                } else {
+                    _uiState.value = _uiState.value.copy(isLoading = false, message = response.message ?: "No registered examinations found.", exams = emptyList(), subjects = emptyList(), topics = emptyList())
+                }
+            } catch (e: Exception) {
+                // The exception message is shown when present; a null message falls back to the
+                // generic text.
+                _uiState.value = _uiState.value.copy(isLoading = false, message = e.message ?: "Unable to connect to the server.", exams = emptyList(), subjects = emptyList(), topics = emptyList())
+            }
+        }
+    }
+
+    fun loadRegisteredSubjects(phone: String, examType: String) {
+        if (phone.isBlank()) {
+            _uiState.value = _uiState.value.copy(isLoading = false, message = "Phone number is required.")
+            return
+        }
+        if (examType.isBlank()) {
+            _uiState.value = _uiState.value.copy(isLoading = false, message = "Examination type is required.")
+            return
+        }
+
+        viewModelScope.launch {
+            // Subjects and topics are cleared before the request, so lists from the previous exam
+            // type never show while the new ones load.
+            _uiState.value = _uiState.value.copy(isLoading = true, message = null, subjects = emptyList(), topics = emptyList())
+            try {
+                val response = StudyAreaApiClient.apiService.getRegisteredSubjects(phone, examType)
+                if (response.status) {
+                    _uiState.value = _uiState.value.copy(isLoading = false, subjects = response.data, topics = emptyList(), message = null)
+                } else {
+                    _uiState.value = _uiState.value.copy(isLoading = false, message = response.message ?: "No registered subjects found.", subjects = emptyList(), topics = emptyList())
+                }
+            } catch (e: Exception) {
+                _uiState.value = _uiState.value.copy(isLoading = false, message = e.message ?: "Unable to retrieve registered subjects.", subjects = emptyList(), topics = emptyList())
+            }
+        }
+    }
+
+    fun loadAocTopics(phone: String, examType: String, subject: String) {
+        if (examType.isBlank()) {
+            _uiState.value = _uiState.value.copy(isLoading = false, message = "Examination type is required.")
+            return
+        }
+        if (subject.isBlank()) {
+            _uiState.value = _uiState.value.copy(isLoading = false, message = "Subject is required.")
+            return
+        }
+
+        viewModelScope.launch {
+            // Only topics are cleared here; the subject list stays so the current selection
+            // remains visible.
+            _uiState.value = _uiState.value.copy(isLoading = true, message = null, topics = emptyList())
+            try {
+                val response = StudyAreaApiClient.apiService.getAocTopics(examType, subject)
+                if (response.status) {
+                    _uiState.value = _uiState.value.copy(isLoading = false, topics = response.data, message = null)
+                } else {
+                    _uiState.value = _uiState.value.copy(isLoading = false, message = response.message ?: "No AOC topics found.", topics = emptyList())
+                }
+            } catch (e: Exception) {
+                _uiState.value = _uiState.value.copy(isLoading = false, message = e.message ?: "Unable to retrieve AOC topics.", topics = emptyList())
+            }
+        }
+    }
+
+    fun clearSubjects() {
+        _uiState.value = _uiState.value.copy(subjects = emptyList(), topics = emptyList(), message = null)
+    }
+
+    fun clearTopics() {
+        _uiState.value = _uiState.value.copy(topics = emptyList(), message = null)
+    }
+    fun clearAll() {
+        // Resets to the defaults of StudyAreaUiState.
+        _uiState.value = StudyAreaUiState()
+    }
+}

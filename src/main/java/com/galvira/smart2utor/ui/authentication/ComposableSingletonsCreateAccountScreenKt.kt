@@ -1,0 +1,58 @@
+package com.galvira.smart2utor.ui.authentication
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * Each value here is built once and the same instance is reused by every caller.
+ */
+object `ComposableSingletons$CreateAccountScreenKt` {
+  internal val `lambda$1542789936`: @Composable () -> Unit = {
+    Text(
+      "Enter your full name",
+      color = TextGray
+    )
+  }
+
+  internal val `lambda$1574754040`: @Composable () -> Unit = {
+    Text(
+      "Create a password",
+      color = TextGray
+    )
+  }
+
+  // Screen preview with no-op callbacks
+  internal val `lambda$_998826310`: @Composable () -> Unit = {
+    CreateAccountScreen({ _, _, _ -> }, {}, {})
+  }
+
+  internal val `lambda$_1958331945`: @Composable () -> Unit = {
+    Text(
+      "Confirm your password",
+      color = TextGray
+    )
+  }
+
+  internal val `lambda$812872729`: @Composable () -> Unit = {
+    Text(
+      "080XXXXXXXX",
+      color = TextGray
+    )
+  }
+
+  /**
+   * The RowScope receiver means this text can only be passed where row-scoped content is expected.
+   */
+  internal val `lambda$1717631788`: @Composable RowScope.() -> Unit = {
+    Text(
+      "Already have an account? Login",
+      color = SmartPurple,
+      fontSize = 14.sp,
+      fontWeight = FontWeight.SemiBold
+    )
+  }
+
+}

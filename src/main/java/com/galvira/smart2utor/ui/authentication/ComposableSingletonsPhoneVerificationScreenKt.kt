@@ -1,0 +1,32 @@
+package com.galvira.smart2utor.ui.authentication
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Each value is built once and the same instance is shared by every caller.
+ */
+object `ComposableSingletons$PhoneVerificationScreenKt` {
+  internal val `lambda$_1935937890`: @Composable () -> Unit = {
+    Text("Enter 6-digit code")
+  }
+
+  /**
+   * The RowScope receiver limits this to row-scoped content slots.
+   */
+  internal val `lambda$_53371870`: @Composable RowScope.() -> Unit = {
+    Text("Didn't receive the code? Resend", color = SmartPurple)
+  }
+
+  // Screen preview with a sample number and no-op callbacks
+  internal val `lambda$_1548675574`: @Composable () -> Unit = {
+    PhoneVerificationScreen("2348012345678", {}, {}, {})
+  }
+
+  internal val `lambda$_2107277351`: @Composable RowScope.() -> Unit = {
+    Text("Change phone number", color = Color.Gray)
+  }
+
+}

@@ -1,0 +1,68 @@
+package com.galvira.smart2utor.ui.dashboard
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Upload
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/**
+ * Each lambda is stored once in this object, so every caller gets the same instance instead of a
+ * new one on each composition.
+ */
+internal object `ComposableSingletons$EssayPreviewScreen_kKt` {
+    // ComposableSingletons equivalent for EssayPreviewScreen lambdas
+    internal val `lambda$1876642918`: @Composable () -> Unit = {
+        Icon(
+            Icons.Default.ArrowBack,
+            contentDescription = "Back",
+            tint = SmartPurple
+        )
+    }
+    
+    /**
+     * Needs a RowScope receiver, so it only runs inside a Row-based slot. The icon has no tint and
+     * takes the surrounding content color, while the label is fixed to SmartPurple.
+     */
+    internal val `lambda$1900200126`: @Composable RowScope.() -> Unit = {
+        Icon(
+            Icons.Default.Refresh,
+            "Retake",
+            modifier = androidx.compose.ui.Modifier.size(20.dp)
+        )
+        androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.size(7.dp))
+        androidx.compose.material3.Text(
+            "RETAKE",
+            color = SmartPurple,
+            fontWeight = FontWeight.Bold,
+            fontSize = 14.sp
+        )
+    }
+    
+    /**
+     * Icon and label are both fixed to white and ignore the surrounding content color. The 20dp
+     * icon and 7dp gap match the retake content.
+     */
+    internal val `lambda$_277325529`: @Composable RowScope.() -> Unit = {
+        Icon(
+            Icons.Default.Upload,
+            "Continue",
+            modifier = androidx.compose.ui.Modifier.size(20.dp),
+            tint = Color.White
+        )
+        androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.size(7.dp))
+        androidx.compose.material3.Text(
+            "CONTINUE",
+            color = Color.White,
+            fontWeight = FontWeight.Bold,
+            fontSize = 14.sp
+        )
+    }
+}

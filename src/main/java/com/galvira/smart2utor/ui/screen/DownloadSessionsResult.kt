@@ -1,0 +1,13 @@
+package com.galvira.smart2utor.ui.screen
+
+import com.galvira.smart2utor.data.repository.MySessionRepository
+
+private class DownloadSessionsResult(
+    private val repository:  MySessionRepository,
+    private val phoneNumber: String,
+) {
+    /**
+     * Each call starts a new download for the phone number fixed at construction.
+     */
+    suspend operator fun invoke() = repository.downloadSessions(phoneNumber)
+}

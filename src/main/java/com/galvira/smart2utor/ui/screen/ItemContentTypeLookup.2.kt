@@ -1,0 +1,11 @@
+package com.galvira.smart2utor.ui.screen
+
+class ItemContentTypeLookup(
+    private val contentType: (Any?) -> Any,
+    private val items: List<Any?>
+) : (Any?) -> Any {
+    override fun invoke(index: Any?): Any {
+        // The index must be a Number within the items range, otherwise this throws.
+        return this.contentType(this.items.get((index as Number).toInt()))
+    }
+}

@@ -1,0 +1,39 @@
+package com.galvira.smart2utor.ui.screen
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import com.galvira.smart2utor.data.local.entity.MySessionLocal
+
+class SessionItemContent(
+    private val items: List<MySessionLocal>,
+    private val onStartExam: (Int, List<String>) -> Unit,
+    private val registeredSubjects: Map<String, List<String>>,
+    private val downloadingSessionId: MutableState<Int?>,
+    private val downloadedSessionIds: MutableState<Set<Int>>,
+    private val isOnline: MutableState<Boolean>,
+    private val errorMessage: MutableState<String>,
+    private val successMessage: MutableState<String>
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        val session = this.items.get(index)
+        val currentDownloadId = this.downloadingSessionId.value
+        // Only the card whose id equals the in-flight download id is flagged as downloading. A
+        // null id means no download is running.
+        val isDownload = currentDownloadId != null && currentDownloadId == session.id
+        // The remember keys leave out the MutableState holders, so the holders captured here stay
+        // in use until onStartExam, registeredSubjects or session changes.
+        val onLoadSession = remember(this.onStartExam, this.registeredSubjects, session) { LoadSessionAction(session, this.onStartExam, this.registeredSubjects, this.downloadedSessionIds, this.isOnline, this.errorMessage, this.successMessage, this.downloadingSessionId) }
+        val onOpenExam = remember(this.onStartExam, session, this.registeredSubjects) { OpenExamAction(this.onStartExam, session, this.registeredSubjects) }
+        com.galvira.smart2utor.ui.screen.MySessionCard(
+            session,
+            isDownload,
+            false,
+            false,
+            onLoadSession,
+            onOpenExam
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.norbedor.android.ui.theme
+
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+
+/**
+ * Each default applies when no value is passed, and copy() can override one shape while keeping
+ * the rest.
+ */
+data class PaystackShapes(
+    val small: CornerBasedShape = RoundedCornerShape(2.dp),
+    val medium: CornerBasedShape = RoundedCornerShape(4.dp),
+    val large: CornerBasedShape = RoundedCornerShape(8.dp),
+    val modal: CornerBasedShape = RoundedCornerShape(6.dp),
+    val textField: CornerBasedShape = RoundedCornerShape(8.dp),
+    val badge: CornerBasedShape = RoundedCornerShape(3.dp),
+)
