@@ -1,10 +1,33 @@
 package com.galvira.smart2utor
 
+import android.content.Context
 import android.os.Bundle
+import android.widget.Toast
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 
 import com.galvira.smart2utor.ui.theme.Smart2utorTheme
 
@@ -21,3 +44,60 @@ class MainActivity : ComponentActivity() {
         }
     }
 }
+
+val SmartPurple = Color(0xFF21156B)
+
+/** Joins the screens: the app state the handlers take, and one NavHost over the routes. */
+@Composable
+fun Smart2utorApp() {
+    val navController = rememberNavController()
+    NavHost(navController, startDestination = Routes.WELCOME) {
+        composable(Routes.WELCOME) {
+            WelcomeScreen(onCreateAccount = { navController.navigate(Routes.CREATE_ACCOUNT) }, onLogin = { navController.navigate(Routes.LOGIN) })
+        }
+    }
+}
+
+@Composable
+fun WelcomeScreen(onCreateAccount: () -> Unit, onLogin: () -> Unit) {
+    Column(
+        Modifier.fillMaxSize().padding(24.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text("Smart2utor", color = SmartPurple, fontSize = 32.sp, fontWeight = FontWeight.Bold)
+        Spacer(Modifier.height(40.dp))
+        Button(onCreateAccount, Modifier.fillMaxWidth().height(52.dp), colors = ButtonDefaults.buttonColors(containerColor = SmartPurple), content = ComposableSingletonsMainActivity.lambda201654040App)
+        Spacer(Modifier.height(16.dp))
+        OutlinedButton(onLogin, Modifier.fillMaxWidth().height(52.dp), content = ComposableSingletonsMainActivity.lambda1875249770App)
+    }
+}
+
+fun showMessage(context: Context, message: String) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+}
+
+fun Smart2utorAppShowMessage(context: Context, message: String) = showMessage(context, message)
+
+/** The stored key form of a Nigerian number: 234 and ten digits. */
+fun normalizePhoneNumber(phone: String): String {
+    val digits = phone.trim().replace(Regex("[\\s\\-()]"), "").removePrefix("+")
+    return when {
+        digits.startsWith("0") && digits.length == 11 -> "234" + digits.substring(1)
+        digits.length == 10 && digits[0] in "789" -> "234$digits"
+        else -> digits
+    }
+}
+
+fun isValidNigerianPhone(phone: String): Boolean = Regex("^234[789]\\d{9}$").matches(phone)
+
+fun normalizeExamType(exam: String): String {
+    val trimmed = exam.trim()
+    return when (trimmed.uppercase().replace(" ", "")) {
+        "JAMB", "JAMB/UTME" -> "JAMB / UTME"
+        "WAEC", "NECO", "NABTEB" -> trimmed.uppercase()
+        else -> trimmed
+    }
+}
+
+fun isJambExam(exam: String): Boolean = normalizeExamType(exam) == "JAMB / UTME"

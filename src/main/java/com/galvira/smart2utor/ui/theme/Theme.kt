@@ -1,0 +1,13 @@
+package com.galvira.smart2utor.ui.theme
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+private val Smart2utorColors = lightColorScheme(primary = Color(0xFF21156B), secondary = Color(0xFF5B43E8))
+
+@Composable
+fun Smart2utorTheme(content: @Composable () -> Unit) {
+    MaterialTheme(colorScheme = Smart2utorColors, content = content)
+}

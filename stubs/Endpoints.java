@@ -1,0 +1,5 @@
+// Stand-in endpoint list: each area of the app registers the server paths its clients call.
+public class Endpoints {
+    static void register() {
+    }
+}
