@@ -117,13 +117,13 @@ public class Backend {
         on("/__stub/paid", r -> { PAID.add(r.get("key")); return map("success", true, "key", r.get("key")); });
         on("/__stub/ping", r -> map("success", true));
         Endpoints.register();
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 64);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(args.length > 1 ? args[1] : "127.0.0.1", 443), 64);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(8));
         server.createContext("/", exchange -> {
             try { handle(exchange); } catch (Exception e) { e.printStackTrace(); exchange.close(); }
         });
         server.start();
-        System.out.println("backend stand-in listening on 127.0.0.1:443");
+        System.out.println("backend stand-in listening on " + (args.length > 1 ? args[1] : "127.0.0.1") + ":443");
     }
 }

@@ -19,9 +19,13 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -50,11 +54,37 @@ val SmartPurple = Color(0xFF21156B)
 /** Joins the screens: the app state the handlers take, and one NavHost over the routes. */
 @Composable
 fun Smart2utorApp() {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     val navController = rememberNavController()
+
+    // Login state: held in memory only, so the handlers take these MutableStates.
+    val loggedInStudentName = remember { mutableStateOf("") }
+    val loggedInPhoneNumber = remember { mutableStateOf("") }
+    val loggedInCustomerEmail = remember { mutableStateOf("") }
+    val registeredSubjects = remember { mutableStateOf<Map<String, List<String>>>(emptyMap()) }
+    val curriculumRegisteredSubjects = remember { mutableStateOf<List<String>>(emptyList()) }
+    val dashboardSubjects = remember { mutableStateOf<List<String>>(emptyList()) }
+    val paymentConfirmed = remember { mutableStateOf(false) }
+    val paymentReference = remember { mutableStateOf("") }
+    val paymentVerifying = remember { mutableStateOf(false) }
+
     NavHost(navController, startDestination = Routes.WELCOME) {
+        // Accounts, profile, dashboard
         composable(Routes.WELCOME) {
             WelcomeScreen(onCreateAccount = { navController.navigate(Routes.CREATE_ACCOUNT) }, onLogin = { navController.navigate(Routes.LOGIN) })
         }
+
+        // Lessons and curriculum
+
+        // Payments
+
+        // Dashboard features
+
+        // My session
+
+        // Literature
+
     }
 }
 
