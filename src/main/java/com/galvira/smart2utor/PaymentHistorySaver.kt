@@ -2,6 +2,7 @@ package com.galvira.smart2utor
 
 import androidx.compose.runtime.MutableState
 
+import com.galvira.smart2utor.data.local.entity.PaymentHistoryLocal
 import com.galvira.smart2utor.data.repository.PaymentHistoryRepository
 
 class PaymentHistorySaver(
@@ -33,4 +34,33 @@ class PaymentHistorySaver(
             paymentMethod = method
         )
     }
+}
+
+// Stores one payment outcome; the history is keyed by reference, so a payment without one is not
+// stored. Currency and vend messages have no column.
+suspend fun Smart2utorAppSavePaymentToHistory(
+    paymentHistoryRepository: PaymentHistoryRepository,
+    reference: String?,
+    phoneNumber: String,
+    customerEmail: String,
+    description: String,
+    amount: Double,
+    currencyCode: String,
+    vendMessages: List<String>,
+    status: String,
+    paymentMethod: String
+) {
+    if (reference.isNullOrBlank()) return
+    paymentHistoryRepository.savePayment(
+        PaymentHistoryLocal(
+            reference = reference,
+            phoneNumber = phoneNumber,
+            email = customerEmail,
+            serviceName = description,
+            amount = amount,
+            status = status,
+            paymentCategory = paymentMethod,
+            description = description
+        )
+    )
 }

@@ -426,7 +426,7 @@ class PaymentHistoryRepository(
     ): Double =
         dao.getTotalAmountPaid(
             normalizePhoneNumber(phoneNumber)
-        )
+        ) ?: 0.0
 
     // ---------------------------------------------------------------------
     // DELETE / UPDATE

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import com.galvira.smart2utor.SmartPurple
 
 /**
  * Each val holds one fixed composable lambda, reused by every caller rather than rebuilt per

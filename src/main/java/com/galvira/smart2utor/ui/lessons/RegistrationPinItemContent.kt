@@ -31,7 +31,7 @@ class RegistrationPinItemContent(
         }
         // The body is skipped only when both arguments are known to be unchanged. Skipping keeps
         // the previous output for this row.
-        if (composer.shouldExecute(dirty and 147 != 146, dirty and 1)) {
+        if (dirty and 147 != 146 || !composer.skipping) {
             if (isTraceInProgress()) {
                 traceEventStart(
                     802480018,

@@ -1,6 +1,7 @@
 package com.galvira.smart2utor.ui.lessons
 
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -32,6 +33,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -68,17 +70,23 @@ fun RegistrationPinPaymentScreen(
 
     // These are held with remember, not rememberSaveable, so they reset when the screen leaves
     // composition or the activity is recreated.
-    var isStartingPayment by remember { mutableStateOf(false) }
-    var isVerifying by remember { mutableStateOf(false) }
-    var isBrowserOpened by remember { mutableStateOf(false) }
-    var isPaid by remember { mutableStateOf(false) }
+    val isStartingPaymentState = remember { mutableStateOf(false) }
+    val isStartingPayment by isStartingPaymentState
+    val isVerifyingState = remember { mutableStateOf(false) }
+    val isVerifying by isVerifyingState
+    val isBrowserOpenedState = remember { mutableStateOf(false) }
+    val isBrowserOpened by isBrowserOpenedState
+    val isPaidState = remember { mutableStateOf(false) }
+    val isPaid by isPaidState
 
     // Comes from the created order and may be replaced by the gateway's reference. This is the
     // only value sent for verification.
-    var paymentReference by remember { mutableStateOf("") }
+    val paymentReferenceState = remember { mutableStateOf("") }
+    val paymentReference by paymentReferenceState
     // Used only as input to the initialize request.
-    var orderId by remember { mutableStateOf("") }
-    var statusMessage by remember { mutableStateOf("") }
+    val orderIdState = remember { mutableStateOf("") }
+    val statusMessageState = remember { mutableStateOf("") }
+    val statusMessage by statusMessageState
 
     Scaffold(
         topBar = {
@@ -277,139 +285,7 @@ fun RegistrationPinPaymentScreen(
                     Button(
                         onClick = {
                             CoroutineScope(Dispatchers.Main).launch {
-                                // The previous message is cleared at the start, so an old error is
-                                // not shown next to a new attempt.
-                                isStartingPayment = true
-                                statusMessage = ""
-
-                                try {
-                                    // Each network call runs on the IO dispatcher. Execution
-                                    // resumes on Main afterwards, so the state writes that follow
-                                    // happen on the main thread.
-                                    val createOrderResponse = withContext(Dispatchers.IO) {
-                                        PinPaymentApiClient.api.createPinOrder(
-                                            CreatePinOrderRequest(
-                                                category_code = paymentData.categoryCode,
-                                                category_name = paymentData.categoryName,
-                                                phone = paymentData.phone,
-                                                email = paymentData.email,
-                                                profile_code = paymentData.profileCode,
-                                                full_name = paymentData.fullName
-                                            )
-                                        )
-                                    }
-
-                                    // A false status stops the flow before any order data is read.
-                                    // The server's message is preferred, with the fixed text used
-                                    // when it is blank.
-                                    if (!createOrderResponse.status) {
-                                        statusMessage =
-                                            createOrderResponse.message.ifBlank {
-                                                "Unable to create payment order."
-                                            }
-                                        return@launch
-                                    }
-
-                                    val createdOrder = createOrderResponse.data
-
-                                    // status can be true while data is null. Both must hold before
-                                    // orderId and reference are read.
-                                    if (createdOrder == null) {
-                                        statusMessage =
-                                            "The server did not return payment order information."
-                                        return@launch
-                                    }
-
-                                    orderId = createdOrder.orderId
-                                    // Written before initialization is attempted. If a later step
-                                    // fails, the stored reference already points at this new
-                                    // order, and the verify button (still shown from an earlier
-                                    // opened attempt) will check this order, not the earlier one.
-                                    paymentReference = createdOrder.reference
-
-                                    val initializeResponse = withContext(Dispatchers.IO) {
-                                        PinPaymentApiClient.api.initializePinPayment(
-                                            InitializePinPaymentRequest(
-                                                order_id = orderId,
-                                                reference = paymentReference,
-                                                email = paymentData.email,
-                                                phone = paymentData.phone,
-                                                category_code = paymentData.categoryCode
-                                            )
-                                        )
-                                    }
-
-                                    if (!initializeResponse.status) {
-                                        statusMessage =
-                                            initializeResponse.message.ifBlank {
-                                                "Unable to initialize Paystack payment."
-                                            }
-                                        return@launch
-                                    }
-
-                                    val initializeData = initializeResponse.data
-
-                                    // The same rule applies here: a successful status without data
-                                    // ends the attempt.
-                                    if (initializeData == null) {
-                                        statusMessage =
-                                            "Paystack did not return a payment URL."
-                                        return@launch
-                                    }
-
-                                    val authorizationUrl =
-                                        initializeData.authorizationUrl
-
-                                    // A blank URL is rejected here, before Uri.parse, so only
-                                    // non-blank URLs reach the scheme check.
-                                    if (authorizationUrl.isBlank()) {
-                                        statusMessage =
-                                            "Invalid Paystack authorization URL."
-                                        return@launch
-                                    }
-
-                                    // Keeps the order's reference unless the gateway returns a
-                                    // non-blank one. The verify call sends only paymentReference,
-                                    // so it must hold the reference the gateway issued for this
-                                    // attempt.
-                                    paymentReference =
-                                        initializeData.reference.ifBlank {
-                                            paymentReference
-                                        }
-
-                                    val uri = Uri.parse(authorizationUrl)
-
-                                    // Only secure gateway URLs are opened in the browser.
-                                    if (uri.scheme == "https") {
-                                        val intent = Intent(Intent.ACTION_VIEW, uri)
-
-                                        try {
-                                            // Throws ActivityNotFoundException when no app handles
-                                            // ACTION_VIEW for this URI. isBrowserOpened is set
-                                            // only after the call returns.
-                                            context.startActivity(intent)
-                                            isBrowserOpened = true
-                                        } catch (e: ActivityNotFoundException) {
-                                            statusMessage =
-                                                "No browser is available to open Paystack."
-                                        }
-                                    } else {
-                                        statusMessage = "Invalid payment gateway URL."
-                                    }
-
-                                } catch (e: Exception) {
-                                    // The exception's own text is shown when it has one. The
-                                    // fallback is used only for a null message. An empty message
-                                    // leaves statusMessage blank, which hides the status card.
-                                    statusMessage =
-                                        e.message
-                                            ?: "Unable to start payment. Please try again."
-                                } finally {
-                                    // Runs on every exit from the try, including each
-                                    // return@launch, so the button never stays in its loading
-                                    // state after an early failure.
-                                    isStartingPayment = false
-                                }
+                                startPaymentFlow(paymentData, context, isStartingPaymentState, statusMessageState, orderIdState, paymentReferenceState, isBrowserOpenedState)
                             }
                         },
                         modifier = Modifier
@@ -457,113 +333,7 @@ fun RegistrationPinPaymentScreen(
                         Button(
                             onClick = {
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    // The lambda reads paymentReference at click time, not when
-                                    // the button was composed, so the value is checked again
-                                    // before the request.
-                                    if (paymentReference.isBlank()) {
-                                        statusMessage = "Payment reference is missing."
-                                        return@launch
-                                    }
-
-                                    // Clearing the message here hides the status card while
-                                    // verification runs.
-                                    isVerifying = true
-                                    statusMessage = ""
-
-                                    try {
-                                        val verifyResponse = withContext(Dispatchers.IO) {
-                                            PinPaymentApiClient.api.verifyPinPayment(
-                                                VerifyPinPaymentRequest(
-                                                    reference = paymentReference
-                                                )
-                                            )
-                                        }
-
-                                        when {
-                                            // Both the response status and a paymentStatus of
-                                            // "success" (any case) are required. A true status
-                                            // with any other paymentStatus falls to the else
-                                            // branch and leaves isPaid false, so the user can
-                                            // verify again.
-                                            verifyResponse.status &&
-                                                    verifyResponse.paymentStatus.equals(
-                                                        "success",
-                                                        ignoreCase = true
-                                                    ) -> {
-                                                // A failed local save still counts as a verified payment.
-                                                val historySaved =
-                                                    try {
-                                                        // Stored values are trimmed and the payment status
-                                                        // is written as "SUCCESS" whatever case the server
-                                                        // used. serviceStatus is left empty at this point.
-                                                        paymentHistoryRepository.savePayment(
-                                                            PaymentHistoryLocal(
-                                                                reference =
-                                                                    paymentReference.trim(),
-                                                                phone =
-                                                                    paymentData.phone.trim(),
-                                                                email =
-                                                                    paymentData.email.trim(),
-                                                                packageName =
-                                                                    "Registration PIN",
-                                                                registrationServiceType =
-                                                                    paymentData.categoryName,
-                                                                amount =
-                                                                    paymentData.amount,
-                                                                paymentStatus =
-                                                                    "SUCCESS",
-                                                                serviceStatus =
-                                                                    "",
-                                                                paymentAction =
-                                                                    "REGISTRATION PIN",
-                                                                description =
-                                                                    "Registration PIN purchase - ${paymentData.categoryName}"
-                                                            )
-                                                        )
-                                                        true
-                                                    } catch (e: Exception) {
-                                                        false
-                                                    }
-
-                                                // Set whether or not the save succeeded. This hides
-                                                // both action buttons and switches the header icon
-                                                // and texts to the paid state.
-                                                isPaid = true
-
-                                                // The server's message is shown only when the
-                                                // history save worked. Otherwise a fixed text
-                                                // reports the failed save so it is not hidden behind
-                                                // a success message.
-                                                statusMessage =
-                                                    if (historySaved) {
-                                                        verifyResponse.message.ifBlank {
-                                                            "Payment verified successfully."
-                                                        }
-                                                    } else {
-                                                        "Payment verified successfully, but payment history could not be saved locally."
-                                                    }
-
-                                                // Runs after isPaid and statusMessage are set. It
-                                                // fires once for each successful verify, and does
-                                                // nothing when no callback was passed.
-                                                onPaymentSuccessful?.invoke()
-                                            }
-
-                                            else -> {
-                                                statusMessage =
-                                                    verifyResponse.message
-                                                        .ifBlank {
-                                                            "Payment has not been confirmed yet."
-                                                        }
-                                            }
-                                        }
-                                    } catch (e: Exception) {
-                                        statusMessage =
-                                            e.message
-                                                ?: "Unable to verify payment."
-                                    } finally {
-                                        isVerifying = false
-                                    }
+                                    verifyPaymentFlow(paymentHistoryRepository, paymentData, { onPaymentSuccessful?.invoke() }, paymentReferenceState, statusMessageState, isVerifyingState, isPaidState)
                                 }
                             },
                             modifier = Modifier
@@ -609,6 +379,276 @@ fun RegistrationPinPaymentScreen(
                 )
             }
         }
+    }
+}
+
+// Creates the order, initializes the payment and opens its checkout page in the browser.
+internal suspend fun startPayment(
+    paymentData: RegistrationPinPaymentData,
+    context: Context,
+    isLoading: MutableState<Boolean>,
+    message: MutableState<String>,
+    orderId: MutableState<String>,
+    reference: MutableState<String>,
+    paymentStarted: MutableState<Boolean>
+) {
+    var isStartingPayment by isLoading
+    var statusMessage by message
+    var paymentReference by reference
+    var isBrowserOpened by paymentStarted
+    // The previous message is cleared at the start, so an old error is
+    // not shown next to a new attempt.
+    isStartingPayment = true
+    statusMessage = ""
+
+    try {
+        // Each network call runs on the IO dispatcher. Execution
+        // resumes on Main afterwards, so the state writes that follow
+        // happen on the main thread.
+        val createOrderResponse = withContext(Dispatchers.IO) {
+            PinPaymentApiClient.api.createPinOrder(
+                CreatePinOrderRequest(
+                    categoryCode = paymentData.categoryCode,
+                    categoryName = paymentData.categoryName,
+                    phone = paymentData.phone,
+                    email = paymentData.email,
+                    profileCode = paymentData.profileCode,
+                    fullName = paymentData.fullName
+                )
+            )
+        }
+
+        // A false status stops the flow before any order data is read.
+        // The server's message is preferred, with the fixed text used
+        // when it is blank.
+        if (!createOrderResponse.status) {
+            statusMessage =
+                createOrderResponse.message.ifBlank {
+                    "Unable to create payment order."
+                }
+            return
+        }
+
+        val createdOrder = createOrderResponse.data
+
+        // status can be true while data is null. Both must hold before
+        // orderId and reference are read.
+        if (createdOrder == null) {
+            statusMessage =
+                "The server did not return payment order information."
+            return
+        }
+
+        orderId.value = createdOrder.orderId
+        // Written before initialization is attempted. If a later step
+        // fails, the stored reference already points at this new
+        // order, and the verify button (still shown from an earlier
+        // opened attempt) will check this order, not the earlier one.
+        paymentReference = createdOrder.reference
+
+        val initializeResponse = withContext(Dispatchers.IO) {
+            PinPaymentApiClient.api.initializePinPayment(
+                InitializePinPaymentRequest(
+                    orderId = orderId.value,
+                    reference = paymentReference,
+                    email = paymentData.email,
+                    phone = paymentData.phone,
+                    categoryCode = paymentData.categoryCode
+                )
+            )
+        }
+
+        if (!initializeResponse.status) {
+            statusMessage =
+                initializeResponse.message.ifBlank {
+                    "Unable to initialize Paystack payment."
+                }
+            return
+        }
+
+        val initializeData = initializeResponse.data
+
+        // The same rule applies here: a successful status without data
+        // ends the attempt.
+        if (initializeData == null) {
+            statusMessage =
+                "Paystack did not return a payment URL."
+            return
+        }
+
+        val authorizationUrl =
+            initializeData.authorizationUrl
+
+        // A blank URL is rejected here, before Uri.parse, so only
+        // non-blank URLs reach the scheme check.
+        if (authorizationUrl.isBlank()) {
+            statusMessage =
+                "Invalid Paystack authorization URL."
+            return
+        }
+
+        // Keeps the order's reference unless the gateway returns a
+        // non-blank one. The verify call sends only paymentReference,
+        // so it must hold the reference the gateway issued for this
+        // attempt.
+        paymentReference =
+            initializeData.reference.ifBlank {
+                paymentReference
+            }
+
+        val uri = Uri.parse(authorizationUrl)
+
+        // Only secure gateway URLs are opened in the browser.
+        if (uri.scheme == "https") {
+            val intent = Intent(Intent.ACTION_VIEW, uri)
+
+            try {
+                // Throws ActivityNotFoundException when no app handles
+                // ACTION_VIEW for this URI. isBrowserOpened is set
+                // only after the call returns.
+                context.startActivity(intent)
+                isBrowserOpened = true
+            } catch (e: ActivityNotFoundException) {
+                statusMessage =
+                    "No browser is available to open Paystack."
+            }
+        } else {
+            statusMessage = "Invalid payment gateway URL."
+        }
+
+    } catch (e: Exception) {
+        // The exception's own text is shown when it has one. The
+        // fallback is used only for a null message. An empty message
+        // leaves statusMessage blank, which hides the status card.
+        statusMessage =
+            e.message
+                ?: "Unable to start payment. Please try again."
+    } finally {
+        // Runs on every exit from the try, including each
+        // return, so the button never stays in its loading
+        // state after an early failure.
+        isStartingPayment = false
+    }
+}
+
+// Asks the server whether the payment went through; a paid one is saved to the payment history.
+internal suspend fun verifyPayment(
+    repository: PaymentHistoryRepository,
+    paymentData: RegistrationPinPaymentData,
+    onPaymentSuccessful: () -> Unit,
+    reference: MutableState<String>,
+    message: MutableState<String>,
+    isVerifying: MutableState<Boolean>,
+    paymentSuccessful: MutableState<Boolean>
+) {
+    val paymentHistoryRepository = repository
+    val paymentReference by reference
+    var statusMessage by message
+    var isPaid by paymentSuccessful
+    // The lambda reads paymentReference at click time, not when
+    // the button was composed, so the value is checked again
+    // before the request.
+    if (paymentReference.isBlank()) {
+        statusMessage = "Payment reference is missing."
+        return
+    }
+
+    // Clearing the message here hides the status card while
+    // verification runs.
+    isVerifying.value = true
+    statusMessage = ""
+
+    try {
+        val verifyResponse = withContext(Dispatchers.IO) {
+            PinPaymentApiClient.api.verifyPinPayment(
+                VerifyPinPaymentRequest(
+                    reference = paymentReference
+                )
+            )
+        }
+
+        when {
+            // Both the response status and a paymentStatus of
+            // "success" (any case) are required. A true status
+            // with any other paymentStatus falls to the else
+            // branch and leaves isPaid false, so the user can
+            // verify again.
+            verifyResponse.status &&
+                    verifyResponse.paymentStatus.equals(
+                        "success",
+                        ignoreCase = true
+                    ) -> {
+                // A failed local save still counts as a verified payment.
+                val historySaved =
+                    try {
+                        // Stored values are trimmed and the payment status
+                        // is written as "SUCCESS" whatever case the server
+                        // used.
+                        paymentHistoryRepository.savePayment(
+                            PaymentHistoryLocal(
+                                reference =
+                                    paymentReference.trim(),
+                                phoneNumber =
+                                    paymentData.phone.trim(),
+                                email =
+                                    paymentData.email.trim(),
+                                serviceName =
+                                    "Registration PIN",
+                                examType =
+                                    paymentData.categoryName,
+                                amount =
+                                    paymentData.amount,
+                                status =
+                                    "SUCCESS",
+                                paymentCategory =
+                                    "REGISTRATION PIN",
+                                description =
+                                    "Registration PIN purchase - ${paymentData.categoryName}"
+                            )
+                        )
+                        true
+                    } catch (e: Exception) {
+                        false
+                    }
+
+                // Set whether or not the save succeeded. This hides
+                // both action buttons and switches the header icon
+                // and texts to the paid state.
+                isPaid = true
+
+                // The server's message is shown only when the
+                // history save worked. Otherwise a fixed text
+                // reports the failed save so it is not hidden behind
+                // a success message.
+                statusMessage =
+                    if (historySaved) {
+                        verifyResponse.message.ifBlank {
+                            "Payment verified successfully."
+                        }
+                    } else {
+                        "Payment verified successfully, but payment history could not be saved locally."
+                    }
+
+                // Runs after isPaid and statusMessage are set. It
+                // fires once for each successful verify, and does
+                // nothing when no callback was passed.
+                onPaymentSuccessful?.invoke()
+            }
+
+            else -> {
+                statusMessage =
+                    verifyResponse.message
+                        .ifBlank {
+                            "Payment has not been confirmed yet."
+                        }
+            }
+        }
+    } catch (e: Exception) {
+        statusMessage =
+            e.message
+                ?: "Unable to verify payment."
+    } finally {
+        isVerifying.value = false
     }
 }
 
