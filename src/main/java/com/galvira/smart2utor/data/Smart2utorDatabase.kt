@@ -12,6 +12,13 @@ import com.galvira.smart2utor.data.local.dao.LiteratureQuestionDao
 import com.galvira.smart2utor.data.local.dao.LiteratureTestResultDao
 import com.galvira.smart2utor.data.local.dao.MySessionDao
 import com.galvira.smart2utor.data.local.dao.PaymentHistoryDao
+import com.galvira.smart2utor.data.local.entity.LiteratureBookEntity
+import com.galvira.smart2utor.data.local.entity.LiteratureChapterEntity
+import com.galvira.smart2utor.data.local.entity.LiteratureContentVersionEntity
+import com.galvira.smart2utor.data.local.entity.LiteratureQuestionEntity
+import com.galvira.smart2utor.data.local.entity.LiteratureTestResultEntity
+import com.galvira.smart2utor.data.local.entity.MySessionLocal
+import com.galvira.smart2utor.data.local.entity.PaymentHistoryLocal
 
 /**
  * Changing any listed entity needs a version bump. With the destructive fallback below and no
@@ -23,33 +30,22 @@ import com.galvira.smart2utor.data.local.dao.PaymentHistoryDao
 
         CurriculumSubject::class,
         CurriculumTopic::class,
-        CurriculumSubtopic::class,
-        CurriculumContent::class,
 
         RegisteredLesson::class,
 
-        PaymentHistory::class,
+        PaymentHistoryLocal::class,
 
         StudentProfile::class,
 
         WeeklyStudyTopic::class,
 
-        MySession::class,
+        MySessionLocal::class,
 
-        LiteratureBook::class,
-        LiteratureChapter::class,
-        LiteratureTestResult::class,
-        LiteratureContentVersion::class,
-        LiteratureQuestion::class,
-
-        ReviewSessionEntity::class,
-        CurriculumCacheMetadataEntity::class,
-        MyLearningMetadataEntity::class,
-        OfflineCachedResponseEntity::class,
-        MyLearningLessonGroupEntity::class,
-        MyLearningUpcomingSessionEntity::class,
-        MyLearningLessonPreviewEntity::class,
-        PremiumFeatureFlagEntity::class
+        LiteratureBookEntity::class,
+        LiteratureChapterEntity::class,
+        LiteratureTestResultEntity::class,
+        LiteratureContentVersionEntity::class,
+        LiteratureQuestionEntity::class
     ],
     version = 4
 )
@@ -115,7 +111,3 @@ abstract class Smart2utorDatabase : RoomDatabase() {
 
 // Alternative names for existing types
 typealias LocalUserDao = UserDao
-/**
- * These aliases add no types, so the Room schema is unchanged.
- */
-typealias CachedResponseEntity = OfflineCachedResponseEntity
