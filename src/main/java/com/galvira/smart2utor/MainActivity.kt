@@ -33,7 +33,17 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 
+import com.galvira.smart2utor.data.Smart2utorDatabase
+import com.galvira.smart2utor.data.remote.payment.PaymentHistoryApiClient
+import com.galvira.smart2utor.data.repository.PaymentHistoryRepository
+import com.galvira.smart2utor.ui.lessons.LessonEnrollmentSummaryScreen
+import com.galvira.smart2utor.ui.lessons.RegistrationPinPaymentData
+import com.galvira.smart2utor.ui.lessons.RegistrationPinPaymentScreen
+import com.galvira.smart2utor.ui.lessons.RegistrationPinScreen
+import com.galvira.smart2utor.ui.lessons.startLessonPayment
+import com.galvira.smart2utor.ui.payment.PaymentHistoryScreen
 import com.galvira.smart2utor.ui.theme.Smart2utorTheme
+import kotlinx.coroutines.launch
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,6 +79,11 @@ fun Smart2utorApp() {
     val paymentReference = remember { mutableStateOf("") }
     val paymentVerifying = remember { mutableStateOf(false) }
 
+    // Payments
+    val paymentHistoryRepository = remember { PaymentHistoryRepository(Smart2utorDatabase.getDatabase(context).paymentHistoryDao(), PaymentHistoryApiClient.service) }
+    val registrationPinPaymentData = remember { mutableStateOf<RegistrationPinPaymentData?>(null) }
+    val lessonExam = remember { mutableStateOf("") }
+
     NavHost(navController, startDestination = Routes.WELCOME) {
         // Accounts, profile, dashboard
         composable(Routes.WELCOME) {
@@ -78,6 +93,35 @@ fun Smart2utorApp() {
         // Lessons and curriculum
 
         // Payments
+        composable("registration_pin") {
+            RegistrationPinScreen(loggedInPhoneNumber.value, loggedInCustomerEmail.value, onBack = { navController.popBackStack() }) {
+                registrationPinPaymentData.value = it
+                navController.navigate("registration_pin_payment")
+            }
+        }
+        composable("registration_pin_payment") {
+            registrationPinPaymentData.value?.let { RegistrationPinPaymentScreen(it, paymentHistoryRepository, onBackClick = { navController.popBackStack() }) }
+        }
+        composable(Routes.PAYMENT_HISTORY) {
+            PaymentHistoryScreen(loggedInPhoneNumber.value, paymentHistoryRepository, onBack = { navController.popBackStack() })
+        }
+        composable(Routes.LESSON_CONFIRMATION) {
+            // The exam chosen in the lessons area, else the first registered one.
+            val exam = lessonExam.value.ifBlank { registeredSubjects.value.keys.firstOrNull().orEmpty() }
+            val subjects = registeredSubjects.value[exam].orEmpty()
+            LessonEnrollmentSummaryScreen(
+                exam, subjects, paymentConfirmed.value, paymentReference.value, paymentVerifying.value,
+                onBack = { navController.popBackStack() },
+                onPay = { scope.launch { startLessonPayment(context, loggedInCustomerEmail.value, loggedInPhoneNumber.value, exam, subjects, paymentReference) } },
+                onVerifyPayment = {
+                    paymentVerifying.value = true
+                    scope.launch {
+                        verifyPaymentResult(paymentReference.value, context, paymentHistoryRepository, paymentConfirmed, paymentReference, loggedInPhoneNumber, loggedInCustomerEmail, exam, dashboardSubjects, paymentVerifying)
+                    }
+                },
+                onOpenMyLessons = { navController.navigate(Routes.MY_LESSONS) },
+            )
+        }
 
         // Dashboard features
 
