@@ -1,6 +1,7 @@
 package com.galvira.smart2utor
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 
@@ -29,10 +30,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 
+import com.galvira.smart2utor.data.Smart2utorDatabase
+import com.galvira.smart2utor.data.remote.api.LiteratureApiClient
+import com.galvira.smart2utor.data.repository.LiteratureRepository
+import com.galvira.smart2utor.ui.screen.LiteratureScreen
+import com.galvira.smart2utor.ui.screen.LiteratureTestScreen
 import com.galvira.smart2utor.ui.theme.Smart2utorTheme
 
 class MainActivity : ComponentActivity() {
@@ -69,6 +77,12 @@ fun Smart2utorApp() {
     val paymentReference = remember { mutableStateOf("") }
     val paymentVerifying = remember { mutableStateOf(false) }
 
+    // Literature
+    val literatureDatabase = remember { Smart2utorDatabase.getDatabase(context) }
+    val literatureRepository = remember {
+        LiteratureRepository(LiteratureApiClient.service, literatureDatabase.literatureBookDao(), literatureDatabase.literatureChapterDao(), literatureDatabase.literatureQuestionDao(), literatureDatabase.literatureContentVersionDao())
+    }
+
     NavHost(navController, startDestination = Routes.WELCOME) {
         // Accounts, profile, dashboard
         composable(Routes.WELCOME) {
@@ -84,6 +98,17 @@ fun Smart2utorApp() {
         // My session
 
         // Literature
+        composable(Routes.LITERATURE) {
+            LiteratureScreen(literatureRepository, loggedInPhoneNumber.value, onBack = { navigateBack(navController) }, onChapterTestClick = { chapter ->
+                navController.navigate("literature_test/${chapter.id}/${Uri.encode(chapter.chapterTitle ?: "Chapter ${chapter.chapterNo}")}")
+            })
+        }
+        composable(Routes.LITERATURE_TEST, arguments = listOf(navArgument("chapterId") { type = NavType.IntType })) { entry ->
+            LiteratureTestScreen(
+                entry.arguments?.getInt("chapterId") ?: 0, entry.arguments?.getString("chapterTitle"), loggedInPhoneNumber.value,
+                literatureRepository, literatureDatabase.literatureTestResultDao(), onBack = { navigateBack(navController) }
+            )
+        }
 
     }
 }

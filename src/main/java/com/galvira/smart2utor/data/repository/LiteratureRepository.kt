@@ -637,7 +637,7 @@ class LiteratureRepository(
             val response =
                 apiService.getContentVersion(
                     bookId = bookId,
-                    currentVersion = currentVersion
+                    versionCode = currentVersion
                 )
 
             if (!response.success) {
@@ -1109,10 +1109,10 @@ class LiteratureRepository(
                     book =
                         bookEntity,
 
-                    chapterCount =
+                    chaptersDownloaded =
                         savedChapters.size,
 
-                    questionCount =
+                    questionsDownloaded =
                         savedQuestionCount,
 
                     entitled =
@@ -1124,7 +1124,7 @@ class LiteratureRepository(
                     canTakeTests =
                         response.access.canTakeTests,
 
-                    contentVersion =
+                    versionCode =
                         savedVersion?.versionCode ?: 0
 
                 )
@@ -1314,7 +1314,7 @@ class LiteratureRepository(
             description = description,
             coverImage = coverImage,
             status = status,
-            lastUpdated = updatedAt
+            updatedAt = updatedAt
         )
 
     }
@@ -1330,7 +1330,7 @@ class LiteratureRepository(
             chapterTitle = chapterTitle,
             summary = summary,
             status = status,
-            lastUpdated = updatedAt
+            updatedAt = updatedAt
         )
 
     }

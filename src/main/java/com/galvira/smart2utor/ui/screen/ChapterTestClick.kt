@@ -3,8 +3,8 @@ package com.galvira.smart2utor.ui.screen
 import androidx.compose.runtime.MutableState
 import com.galvira.smart2utor.data.local.entity.LiteratureChapterEntity
 
-private class ChapterTestClick(
-    private val onChapterTestClick: (Int) -> Unit,
+internal class ChapterTestClick(
+    private val onChapterTestClick: (LiteratureChapterEntity) -> Unit,
     private val chapter: LiteratureChapterEntity,
     private val canTakeTests: MutableState<Boolean>,
     private val errorMessage: MutableState<String?>
@@ -14,7 +14,7 @@ private class ChapterTestClick(
         // rebuilding the handler.
         if (canTakeTests.value) {
             onChapterTestClick(
-                chapter.id
+                chapter
             )
         } else {
             // When denied, only errorMessage is set and onChapterTestClick is never called.

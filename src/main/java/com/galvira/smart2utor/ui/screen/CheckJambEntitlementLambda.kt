@@ -3,7 +3,7 @@ package com.galvira.smart2utor.ui.screen
 import com.galvira.smart2utor.data.repository.LiteratureRepository
 import kotlin.Result
 
-private class CheckJambEntitlementLambda(
+internal class CheckJambEntitlementLambda(
     private val repository: LiteratureRepository,
     private val phoneNumber: String
 ) {

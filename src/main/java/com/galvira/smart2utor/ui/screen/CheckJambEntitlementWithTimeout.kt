@@ -4,7 +4,7 @@ import com.galvira.smart2utor.data.repository.LiteratureRepository
 import kotlin.Result
 import kotlinx.coroutines.withTimeoutOrNull
 
-private class CheckJambEntitlementWithTimeout(
+internal class CheckJambEntitlementWithTimeout(
     private val repository: LiteratureRepository,
     private val phoneNumber: String
 ) {

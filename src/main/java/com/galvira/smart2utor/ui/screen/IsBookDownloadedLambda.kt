@@ -2,7 +2,7 @@ package com.galvira.smart2utor.ui.screen
 
 import com.galvira.smart2utor.data.repository.LiteratureRepository
 
-private class IsBookDownloadedLambda(
+internal class IsBookDownloadedLambda(
     private val repository: LiteratureRepository,
     private val bookId: Int
 ) {

@@ -17,12 +17,12 @@ internal fun LazyListScope.literatureChapterItems(
         val testsAllowed = canTakeTests.value
         // Keyed on chapter so the callback survives recomposition of the same row.
         val onSelect = remember(chapter) {
-            chapterSelectAction(chapter, selectedChapterId)
+            SelectChapterClick(chapter, selectedChapterId)
         }
         val onTest = remember(onChapterTestClick, chapter) {
             // Passes the canTakeTests state itself rather than testsAllowed, so the action can
             // read its value when it runs.
-            chapterTestAction(onChapterTestClick, chapter, canTakeTests, errorMessage)
+            ChapterTestClick(onChapterTestClick, chapter, canTakeTests, errorMessage)
         }
         LiteratureChapterCard(chapter, testsAllowed, onSelect, onTest)
     }

@@ -4,7 +4,7 @@ import com.galvira.smart2utor.data.local.entity.LiteratureBookEntity
 import com.galvira.smart2utor.data.repository.LiteratureRepository
 import kotlin.Result
 
-private class RefreshJambBooksLambda(
+internal class RefreshJambBooksLambda(
     private val repository: LiteratureRepository
 ) {
     /**

@@ -5,7 +5,7 @@ import com.galvira.smart2utor.data.repository.LiteratureRepository
 import kotlin.Result
 import kotlinx.coroutines.withTimeoutOrNull
 
-private class RefreshJambBooksWithTimeout(
+internal class RefreshJambBooksWithTimeout(
     private val repository: LiteratureRepository
 ) {
     /**

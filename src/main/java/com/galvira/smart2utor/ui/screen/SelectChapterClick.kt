@@ -3,7 +3,7 @@ package com.galvira.smart2utor.ui.screen
 import androidx.compose.runtime.MutableState
 import com.galvira.smart2utor.data.local.entity.LiteratureChapterEntity
 
-private class SelectChapterClick(
+internal class SelectChapterClick(
     private val chapter: LiteratureChapterEntity,
     private val selectedChapterId: MutableState<Int?>
 ) : () -> Unit {
