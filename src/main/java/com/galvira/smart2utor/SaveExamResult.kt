@@ -81,9 +81,9 @@ suspend fun saveExamResult(
         repository.updateAttempt(
             attempt.copy(
                 status = "COMPLETED",
-                correctCount = answered,
+                answeredCount = answered,
                 totalQuestions = totalQuestions,
-                marksObtained = marksObtained,
+                score = marksObtained,
                 percentage = percentage,
                 completedAt = now,
                 answersJson = answers.entries.joinToString(prefix = "{", postfix = "}") { (questionId, answer) ->

@@ -84,7 +84,7 @@ class MySessionRepository(
                 )
             }
 
-            // Sessions are only mapped and returned, never inserted. localAddedAt stays 0 here,
+            // Sessions are only mapped and returned, never inserted. downloadedAt stays 0 here,
             // while the other download paths stamp the current time.
             val entities = response.sessions.map { session ->
                 MySessionLocal(
@@ -97,7 +97,7 @@ class MySessionRepository(
                     durationMinutes = session.durationMinutes,
                     status = session.status,
                     sortOrder = session.sortOrder,
-                    localAddedAt = 0L
+                    downloadedAt = 0L
                 )
             }
 
@@ -140,7 +140,7 @@ class MySessionRepository(
                 durationMinutes = subject.sessionDurationMinutes,
                 status = "ACTIVE",
                 sortOrder = 0,
-                localAddedAt = System.currentTimeMillis()
+                downloadedAt = System.currentTimeMillis()
             )
 
             // The row must be stored here, because isSessionDownloaded returns false when
@@ -190,7 +190,7 @@ class MySessionRepository(
                     sessionTitle = subject.sessionTitle,
                     sessionInstructions = subject.sessionInstructions,
                     sessionDurationMinutes = subject.sessionDurationMinutes,
-                    localAddedAt = System.currentTimeMillis()
+                    downloadedAt = System.currentTimeMillis()
                 )
             }
 
@@ -255,7 +255,7 @@ class MySessionRepository(
                     marks = question.marks,
                     status = question.status,
                     sortOrder = question.sortOrder,
-                    localAddedAt = System.currentTimeMillis()
+                    downloadedAt = System.currentTimeMillis()
                 )
             }
 
@@ -366,7 +366,7 @@ class MySessionRepository(
                     marks = question.marks,
                     status = question.status,
                     sortOrder = question.sortOrder,
-                    localAddedAt = System.currentTimeMillis()
+                    downloadedAt = System.currentTimeMillis()
                 )
             }
 
@@ -794,7 +794,7 @@ class MySessionRepository(
     }
 
     suspend fun getMarksObtained(attemptId: Long): Double {
-        return dao.getMarksObtained(attemptId)
+        return dao.getMarksObtained(attemptId) ?: 0.0
     }
 
     // =========================

@@ -3,7 +3,7 @@ package com.galvira.smart2utor.ui.screen
 /**
  * Every field is nullable, so a session result may lack any value.
  */
-private data class CalculatedSessionResult(
+internal data class CalculatedSessionResult(
     val score: Double?,
     val totalMarks: Double?,
     val percentage: Double?,

@@ -3,7 +3,7 @@ package com.galvira.smart2utor.ui.screen
 /**
  * Unlike the session result, every field here must be non-null.
  */
-private data class CalculatedSubjectResult(
+internal data class CalculatedSubjectResult(
     val subjectName: String,
     val score: Double,
     val totalMarks: Double,

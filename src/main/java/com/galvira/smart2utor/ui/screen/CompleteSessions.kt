@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.galvira.smart2utor.data.local.entity.MySessionLocal
 import com.galvira.smart2utor.data.repository.MySessionRepository
 
-private class CompleteSessions(
+internal class CompleteSessions(
     private val localSessionsDelegate: State<List<MySessionLocal>>,
     private val repository:            MySessionRepository,
     private val registeredSubjects:    Map<String, List<String>>,

@@ -11,7 +11,7 @@ import com.galvira.smart2utor.data.repository.MySessionRepository
  * Scores the final answers, replaces the attempt's stored answers, marks the attempt COMPLETED and
  * returns its id.
  */
-private suspend fun completedAttemptId(
+internal suspend fun completedAttemptId(
     repository: MySessionRepository,
     phoneNumber: String,
     sessionId: Int,
@@ -30,10 +30,10 @@ private suspend fun completedAttemptId(
         ?: repository.createAttempt(
             com.galvira.smart2utor.data.local.entity.MySessionAttemptLocal(
                 phoneNumber = phoneNumber, sessionId = sessionId,
-                subjectName = currentSession.examType, status = "IN_PROGRESS",
+                examType = currentSession.examType, status = "IN_PROGRESS",
                 answeredCount = 0, totalQuestions = questions.value.size,
-                marksObtained = null, percentage = null, startedAt = ts,
-                completedAt = null, answersSummary = "",
+                score = null, percentage = null, startedAt = ts,
+                completedAt = null, answersJson = "",
                 remainingSeconds = remainingSeconds.value
             )
         ).let { id -> repository.getAttempt(id) }
@@ -60,8 +60,8 @@ private suspend fun completedAttemptId(
     // 4.0 gives 75.0.
     val percentage = if (denominator > 0.0) (score / denominator) * 100.0 else 0.0
     repository.updateAttempt(safeAttempt.copy(status = "COMPLETED", answeredCount = finalAnswers.size,
-        totalQuestions = questions.value.size, marksObtained = score, percentage = percentage,
-        completedAt = ts, answersSummary = finalAnswers.entries.joinToString(prefix = "{", postfix = "}") { "\"${it.key}\":\"${it.value}\"" },
+        totalQuestions = questions.value.size, score = score, percentage = percentage,
+        completedAt = ts, answersJson = finalAnswers.entries.joinToString(prefix = "{", postfix = "}") { "\"${it.key}\":\"${it.value}\"" },
         remainingSeconds = remainingSeconds.value))
     return safeAttempt.id
 }

@@ -2,7 +2,7 @@ package com.galvira.smart2utor.ui.screen
 
 import com.galvira.smart2utor.data.repository.MySessionRepository
 
-private class DownloadSessionsResult(
+internal class DownloadSessionsResult(
     private val repository:  MySessionRepository,
     private val phoneNumber: String,
 ) {

@@ -8,9 +8,9 @@ class LoadSessionSecondAction(
     private val onStartExam: (Int, List<String>) -> Unit,
     private val registeredSubjects: Map<String, List<String>>,
     private val downloadedSessionIds: MutableState<Set<Int>>,
-    private val isOnline: MutableState<Boolean>,
-    private val errorMessage: MutableState<String>,
-    private val successMessage: MutableState<String>,
+    private val isOnline: MutableState<Boolean?>,
+    private val errorMessage: MutableState<String?>,
+    private val successMessage: MutableState<String?>,
     private val downloadingSessionId: MutableState<Int?>
 ) : () -> Unit {
     /**

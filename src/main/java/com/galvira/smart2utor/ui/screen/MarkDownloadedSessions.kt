@@ -3,7 +3,7 @@ package com.galvira.smart2utor.ui.screen
 import com.galvira.smart2utor.data.local.entity.MySessionLocal
 import com.galvira.smart2utor.data.repository.MySessionRepository
 
-private class MarkDownloadedSessions(
+internal class MarkDownloadedSessions(
     private val sessions:            List<MySessionLocal>,
     private val repository:          MySessionRepository,
     private val registeredSubjects:  Map<String, List<String>>,

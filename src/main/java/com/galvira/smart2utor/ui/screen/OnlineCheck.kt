@@ -1,10 +1,22 @@
 package com.galvira.smart2utor.ui.screen
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 
-private class OnlineCheck(private val context: Context) {
+/**
+ * Wraps isInternetAvailable so the online check can be invoked as a plain function.
+ */
+internal class OnlineCheck(private val context: Context) {
     /**
      * Runs the check again on every call. The result is never cached.
      */
-    operator fun invoke() = context.isInternetAvailable()
+    suspend operator fun invoke(): Boolean = context.isInternetAvailable()
+}
+
+/** True when the active network offers internet access. */
+internal fun Context.isInternetAvailable(): Boolean {
+    val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 }

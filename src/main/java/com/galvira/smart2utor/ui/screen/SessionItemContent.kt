@@ -12,9 +12,9 @@ class SessionItemContent(
     private val registeredSubjects: Map<String, List<String>>,
     private val downloadingSessionId: MutableState<Int?>,
     private val downloadedSessionIds: MutableState<Set<Int>>,
-    private val isOnline: MutableState<Boolean>,
-    private val errorMessage: MutableState<String>,
-    private val successMessage: MutableState<String>
+    private val isOnline: MutableState<Boolean?>,
+    private val errorMessage: MutableState<String?>,
+    private val successMessage: MutableState<String?>
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -34,6 +34,41 @@ class SessionItemContent(
             false,
             onLoadSession,
             onOpenExam
+        )
+    }
+}
+
+internal class OfflineSessionItemContent(
+    private val items: List<MySessionLocal>,
+    private val onStartExam: (Int, List<String>) -> Unit,
+    private val registeredSubjects: Map<String, List<String>>
+) {
+    // Item of the offline list: the session is already downloaded, so the card is shown as such.
+    @Composable
+    operator fun invoke(
+        itemScope: LazyItemScope,
+        index: Int
+    ) {
+        val session = items[index]
+        // Downloading does nothing in this list; remembered without keys, so every recomposition
+        // passes the card the same instance.
+        val onDownloadSession = remember { NoOpAction }
+        // Rebuilt only when the callback, session or subjects change, so the card keeps the same
+        // lambda otherwise.
+        val onStartSession = remember(onStartExam, session, registeredSubjects) {
+            OpenExamAction(
+                onStartExam = onStartExam,
+                session = session,
+                registeredSubjects = registeredSubjects
+            )
+        }
+        MySessionCard(
+            session = session,
+            isDownloading = false,
+            isDownloaded = true,
+            isOffline = false,
+            onDownloadSession = onDownloadSession,
+            onStartSession = onStartSession
         )
     }
 }

@@ -9,10 +9,10 @@ import com.galvira.smart2utor.data.local.entity.MySessionLocal
 /**
  * Shares the download, connectivity and message state holders across all cards.
  */
-private class SessionItemContentWithDownloads(
+internal class SessionItemContentWithDownloads(
     private val items: List<MySessionLocal>,
-    private val onStartExam: (MySessionLocal, Map<String, String>) -> Unit,
-    private val registeredSubjects: Map<String, Set<String>>,
+    private val onStartExam: (Int, List<String>) -> Unit,
+    private val registeredSubjects: Map<String, List<String>>,
     private val downloadingSessionId: MutableState<Int?>,
     private val downloadedSessionIds: MutableState<Set<Int>>,
     private val isOnline: MutableState<Boolean?>,
@@ -37,7 +37,7 @@ private class SessionItemContentWithDownloads(
             registeredSubjects,
             session
         ) {
-            DownloadSessionAction(
+            LoadSessionAction(
                 session = session,
                 onStartExam = onStartExam,
                 registeredSubjects = registeredSubjects,
@@ -49,7 +49,7 @@ private class SessionItemContentWithDownloads(
             )
         }
         val onStartSession = remember(onStartExam, session, registeredSubjects) {
-            StartExamAction(
+            OpenExamAction(
                 onStartExam = onStartExam,
                 session = session,
                 registeredSubjects = registeredSubjects

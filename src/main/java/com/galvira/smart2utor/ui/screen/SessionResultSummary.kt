@@ -2,7 +2,7 @@ package com.galvira.smart2utor.ui.screen
 
 import com.galvira.smart2utor.data.local.entity.MySessionAttemptLocal
 
-private data class SessionResultSummary(
+internal data class SessionResultSummary(
     val sessionId: Int,
     val attempts: List<MySessionAttemptLocal>,
     val calculatedResult: CalculatedSessionResult?

@@ -3,7 +3,7 @@ package com.galvira.smart2utor.ui.screen
 /**
  * Two groups are equal only when both key and name match.
  */
-private data class SubjectGroup(
+data class SubjectGroup(
     val key: Int,
     val name: String
 )

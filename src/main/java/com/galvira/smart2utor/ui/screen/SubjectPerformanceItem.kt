@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 
 // Lists the subject performances, best percentage first.
-internal fun LazyListScope.subjectPerformanceItems(performances: List<SubjectPerformance>) {
+internal fun LazyListScope.subjectPerformanceItems(performances: List<CalculatedSubjectResult>) {
     // The sort is stable, so equal percentages keep their incoming order.
     items(performances.sortedByDescending { it.percentage }) { performance ->
         SubjectPerformanceCard(performance)
