@@ -34,6 +34,17 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 
 import com.galvira.smart2utor.ui.theme.Smart2utorTheme
+// My session
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import com.galvira.smart2utor.data.Smart2utorDatabase
+import com.galvira.smart2utor.data.api.MySessionApiClient
+import com.galvira.smart2utor.data.repository.MySessionRepository
+import com.galvira.smart2utor.ui.screen.ExaminationEnvironmentScreen
+import com.galvira.smart2utor.ui.screen.MySessionScreen
+import com.galvira.smart2utor.ui.screen.SessionResultDetailScreen
+import com.galvira.smart2utor.ui.screen.SessionResultsScreen
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,6 +80,10 @@ fun Smart2utorApp() {
     val paymentReference = remember { mutableStateOf("") }
     val paymentVerifying = remember { mutableStateOf(false) }
 
+    // My session: the repository its screens share, and the session the examination opens.
+    val mySessionRepository = remember { MySessionRepository(MySessionApiClient.service, Smart2utorDatabase.getDatabase(context).mySessionDao()) }
+    val examSessionId = remember { mutableStateOf(0) }
+
     NavHost(navController, startDestination = Routes.WELCOME) {
         // Accounts, profile, dashboard
         composable(Routes.WELCOME) {
@@ -82,6 +97,24 @@ fun Smart2utorApp() {
         // Dashboard features
 
         // My session
+        composable(Routes.MY_SESSION) {
+            LaunchedEffect(loggedInPhoneNumber.value) { refreshRegisteredSubjects(Smart2utorDatabase.getDatabase(context), loggedInPhoneNumber, registeredSubjects, context) }
+            MySessionScreen(
+                mySessionRepository, loggedInPhoneNumber.value, registeredSubjects.value,
+                onStartExam = { sessionId, _ -> examSessionId.value = sessionId; navController.navigate(Routes.EXAMINATION_ENVIRONMENT) },
+                onResults = { navController.navigate(Routes.SESSION_RESULTS) },
+                onBack = { navController.popBackStack() }
+            )
+        }
+        composable(Routes.EXAMINATION_ENVIRONMENT) {
+            ExaminationEnvironmentScreen(mySessionRepository, loggedInPhoneNumber.value, examSessionId.value, navController)
+        }
+        composable(Routes.SESSION_RESULTS) {
+            SessionResultsScreen(mySessionRepository, loggedInPhoneNumber.value, onOpenResult = { navController.navigate("session_result_detail/$it") }, onBack = { navController.popBackStack() })
+        }
+        composable(Routes.SESSION_RESULT_DETAIL, arguments = listOf(navArgument("sessionId") { type = NavType.IntType })) { entry ->
+            SessionResultDetailScreen(mySessionRepository, entry.arguments?.getInt("sessionId") ?: 0, loggedInPhoneNumber.value, onBack = { navController.popBackStack() })
+        }
 
         // Literature
 
