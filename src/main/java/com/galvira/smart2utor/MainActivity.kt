@@ -44,9 +44,6 @@ import com.galvira.smart2utor.ui.screen.LiteratureTestScreen
 import com.galvira.smart2utor.ui.theme.Smart2utorTheme
 // My session
 import androidx.compose.runtime.LaunchedEffect
-import androidx.navigation.NavType
-import androidx.navigation.navArgument
-import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.api.MySessionApiClient
 import com.galvira.smart2utor.data.repository.MySessionRepository
 import com.galvira.smart2utor.ui.screen.ExaminationEnvironmentScreen
