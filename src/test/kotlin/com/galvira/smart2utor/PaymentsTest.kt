@@ -1,0 +1,126 @@
+package com.galvira.smart2utor
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.galvira.smart2utor.data.LessonRegistrationStore
+import com.galvira.smart2utor.data.RegisteredLesson
+import com.galvira.smart2utor.data.Smart2utorDatabase
+import com.galvira.smart2utor.data.User
+import com.galvira.smart2utor.data.local.entity.PaymentHistoryLocal
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentsTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val database get() = Smart2utorDatabase.getDatabase(rule.activity)
+
+    private fun post(url: String, body: String = ""): JSONObject {
+        val conn = URL(url).openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.outputStream.use { it.write(body.toByteArray()) }
+        return JSONObject(conn.inputStream.bufferedReader().readText())
+    }
+
+    private fun markPaid(reference: String) = post("https://payments.example/__stub/paid?key=$reference")
+
+    /** The checkout page the app opened in the browser; its last segment is the payment reference. */
+    private fun openedCheckoutReference(): String {
+        var intent: Intent? = null
+        rule.waitUntil(15_000) { intent = shadowOf(rule.activity.application).nextStartedActivity; intent != null }
+        assertEquals(Intent.ACTION_VIEW, intent!!.action)
+        return intent!!.data!!.lastPathSegment!!
+    }
+
+    private fun waitForToast(text: String) = rule.waitUntil(15_000) { ShadowToast.getTextOfLatestToast()?.toString() == text }
+
+    @Test
+    fun buyRegistrationPin() {
+        val phone = rule.logInNewUser()
+        rule.openFromDashboard("Registration PIN")
+        rule.waitForText("WAEC GCE PIN")
+        rule.onNodeWithText("WAEC GCE PIN").performScrollTo().performClick()
+        rule.onNodeWithText("Email").performScrollTo().performTextInput("student@example.com")
+        rule.onNodeWithText("Proceed to Payment").performScrollTo().performClick()
+        rule.waitForText("Proceed to Paystack")
+        rule.onNodeWithText("Proceed to Paystack").performClick()
+        val reference = openedCheckoutReference()
+        rule.waitForText("I've Completed Payment")
+        rule.onNodeWithText("I've Completed Payment").performClick()
+        rule.waitForText("Payment has not been confirmed yet.")
+
+        markPaid(reference)
+        rule.onNodeWithText("I've Completed Payment").performClick()
+        rule.waitForText("Payment Successful")
+        val saved = runBlocking { database.paymentHistoryDao().getPaymentByReference(reference) }
+        assertEquals(phone, saved!!.phoneNumber)
+        assertEquals("WAEC GCE PIN", saved.examType)
+    }
+
+    @Test
+    fun lessonPaymentCheckRecordsEnrolment() {
+        val phone = newPhoneNumber()
+        runBlocking {
+            database.userDao().insertUser(User(phone, "Lesson Student", "pass1234", phoneVerified = true))
+            listOf("Biology", "Physics").forEach { database.registeredLessonDao().insertLesson(RegisteredLesson(phoneNumber = phone, examType = "WAEC", subject = it)) }
+        }
+        rule.logIn(phone, "pass1234")
+        rule.waitForText("Welcome, Lesson Student")
+        rule.openFromDashboard("Lesson Enrollment")
+        rule.waitForText("Physics")
+        rule.onNodeWithText("Pay for Lesson Session").performScrollTo().performClick()
+        val reference = openedCheckoutReference()
+        rule.waitForText("I've Completed Payment")
+        rule.onNodeWithText("I've Completed Payment").performScrollTo().performClick()
+        waitForToast("Payment has not been confirmed by Paystack yet.")
+
+        markPaid(reference)
+        rule.onNodeWithText("I've Completed Payment").performScrollTo().performClick()
+        waitForToast("Payment verified successfully! Your class is now unlocked.")
+        val store = LessonRegistrationStore(ApplicationProvider.getApplicationContext())
+        assertEquals(listOf("Biology", "Physics"), runBlocking { store.registeredSubjects.first() }["WAEC"])
+        assertNotNull(runBlocking { database.paymentHistoryDao().getPaymentByReference(reference) })
+    }
+
+    @Test
+    fun paymentHistoryListsLocalAndSyncedPayments() {
+        val phone = rule.logInNewUser()
+        rule.openFromDashboard("Payment History")
+        rule.waitForText("No payment history found.")
+
+        // One payment stored on the phone, one the server knows of (a PIN bought and verified there).
+        runBlocking { database.paymentHistoryDao().insertPayment(PaymentHistoryLocal(reference = "LOCAL-$phone", phoneNumber = phone, serviceName = "Registration PIN", amount = 6200.0)) }
+        val order = post("https://www.lessons-backend.example/api/paystack/create_pin_order.php",
+            """{"category_code":"NECO_GCE","category_name":"NECO GCE PIN","phone":"$phone","email":"s@example.com"}""").getJSONObject("data")
+        val synced = post("https://www.lessons-backend.example/api/paystack/initialize_pin_payment.php",
+            """{"order_id":"${order.getString("order_id")}","reference":"${order.getString("reference")}","email":"s@example.com","phone":"$phone","category_code":"NECO_GCE"}""")
+            .getJSONObject("data").getString("reference")
+        markPaid(synced)
+        post("https://www.lessons-backend.example/api/paystack/verify_pin_payment.php", """{"reference":"$synced"}""")
+
+        rule.onNodeWithContentDescription("Refresh Payment History").performClick()
+        rule.waitForText("Reference: $synced")
+        rule.onNodeWithText("Reference: LOCAL-$phone").performScrollTo()
+    }
+}
