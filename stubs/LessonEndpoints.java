@@ -1,5 +1,40 @@
-// Stand-in for the lesson servers: exam-registration check and curriculum.
+// Stand-in for the lesson servers: the exam-registration check (registration host) and the
+// curriculum (tutor-portal host and the school-portal copy the curriculum viewer calls, which
+// spells the folder "curiculum"). Curriculum content comes from stubs/data/curriculum.json.
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.Map;
+
 public class LessonEndpoints {
     static void register() {
+        // Billing check: "registered" (already paid) only for a phone|exam a test marked paid.
+        Backend.on("/api/checkpayment/check_exam_registration.php", r -> {
+            String phone = r.get("phone").trim(), exam = r.get("exam").trim();
+            if (phone.isEmpty() || exam.isEmpty()) {
+                return Backend.map("success", false, "registered", false, "message", "Phone and exam are required.");
+            }
+            boolean paid = Backend.paid(phone + "|" + exam);
+            return Backend.map("success", true, "registered", paid, "exam", exam,
+                    "message", paid ? exam + " is already paid." : exam + " is not yet registered.");
+        });
+        Backend.on("/api/curriculum/get.php", LessonEndpoints::curriculum);
+        Backend.on("/api/curriculum/update.php", LessonEndpoints::curriculum);
+        Backend.on("/api/curiculum/get.php", LessonEndpoints::curriculum);
+    }
+
+    static Object curriculum(Backend.Request r) {
+        String exam = r.get("exam").trim(), subject = r.get("subject").trim();
+        if (exam.isEmpty() || subject.isEmpty()) {
+            return Backend.map("status", false, "message", "Exam and subject are required.");
+        }
+        for (Map.Entry<String, JsonElement> entry : Backend.data("curriculum.json").getAsJsonObject().entrySet()) {
+            if (!entry.getKey().equalsIgnoreCase(subject)) continue;
+            JsonObject data = entry.getValue().getAsJsonObject().deepCopy();
+            data.addProperty("exam", exam);
+            data.addProperty("subject", entry.getKey());
+            data.addProperty("topicCount", data.getAsJsonArray("topics").size());
+            return Backend.map("status", true, "message", "Curriculum found.", "data", data);
+        }
+        return Backend.map("status", false, "message", "No curriculum found for " + subject + ".");
     }
 }

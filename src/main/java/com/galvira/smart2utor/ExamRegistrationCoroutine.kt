@@ -55,8 +55,8 @@ class ExamRegistrationCoroutine(
 
             val checkResponse = ExamRegistrationApiClient.api.checkExamRegistration(
                 ExamRegistrationRequest(
-                    phoneNumber = loggedInPhoneNumber.value,
-                    examType = normalizedExam
+                    phone = loggedInPhoneNumber.value,
+                    exam = normalizedExam
                 )
             )
 

@@ -72,7 +72,7 @@ suspend fun updateCurriculum(
 
         val existingSubject =
             database.curriculumDao().getSubjectCurriculum(
-                exam = exam,
+                examType = normalizeExamType(exam),
                 subject = subject
             )
 
@@ -110,7 +110,7 @@ suspend fun updateCurriculum(
             CurriculumSubjectEntity(
                 id = finalSubjectId,
                 examType =
-                    remoteCurriculum.exam.trim(),
+                    normalizeExamType(remoteCurriculum.exam),
                 subject =
                     remoteCurriculum.subject.trim(),
                 title =
@@ -148,9 +148,9 @@ suspend fun updateCurriculum(
                 .mapIndexed { index, topic ->
 
                     val topicId =
-                        if (topic.id != 0L) {
+                        if (topic.id != 0) {
 
-                            topic.id
+                            topic.id.toLong()
 
                         } else {
 
@@ -176,7 +176,7 @@ suspend fun updateCurriculum(
 
                     CurriculumTopicEntity(
                         id = topicId,
-                        subjectId = finalSubjectId,
+                        curriculumSubjectId = finalSubjectId,
                         topicNumber = topic.topicNumber,
                         topic = topic.topic.trim(),
                         description = topic.description,

@@ -249,15 +249,15 @@ class CurriculumRepository(
                 description = topic.description
                     .trim(),
 
-                keyPointsJson = convertArrayToJsonText(
+                keyPoints = convertArrayToJsonText(
                     raw = topic.keyPoints
                 ),
 
-                formulasJson = convertArrayToJsonText(
+                formulas = convertArrayToJsonText(
                     raw = topic.formulas
                 ),
 
-                objectivesJson = convertArrayToJsonText(
+                objectives = convertArrayToJsonText(
                     raw = topic.objectives
                 ),
 
@@ -273,7 +273,7 @@ class CurriculumRepository(
             )
 
             curriculumDao.deleteSubject(
-                id = stableCurriculumId
+                curriculumSubjectId = stableCurriculumId
             )
 
             curriculumDao.insertSubject(
@@ -347,6 +347,11 @@ class CurriculumRepository(
     ): String {
         if (raw == null) {
             return ""
+        }
+
+        // A list becomes a JSON array of its items as they are, commas and quotes included.
+        if (raw is List<*>) {
+            return if (raw.isEmpty()) "" else JSONArray(raw).toString()
         }
 
         val cleanRaw = raw

@@ -8,10 +8,13 @@ import com.galvira.smart2utor.data.local.CurriculumTopicEntity
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import kotlin.math.abs
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -47,12 +50,12 @@ class CurriculumViewModel(
                     subject = cleanSubject,
                     isLoading = true,
                     isDownloading = false,
-                    isFromCache = false,
+                    loadedFromRoom = false,
                     errorMessage = null
                 )
 
                 val cachedCurriculum = curriculumDao.getSubjectCurriculum(
-                    exam = cleanExam,
+                    examType = cleanExam,
                     subject = cleanSubject
                 )
 
@@ -77,7 +80,7 @@ class CurriculumViewModel(
                         topics = topics,
                         isLoading = false,
                         isDownloading = false,
-                        isFromCache = true,
+                        loadedFromRoom = true,
                         errorMessage = null
                     )
                 }
@@ -97,7 +100,7 @@ class CurriculumViewModel(
     private suspend fun downloadCurriculum(
         exam: String,
         subject: String
-    ) {
+    ) = withContext(Dispatchers.IO) {
         // Form encoding turns "JAMB / UTME" into "JAMB+%2F+UTME" so the slash and spaces stay
         // inside the query value.
         val encodedExam = URLEncoder.encode(exam, "UTF-8")
@@ -174,7 +177,7 @@ class CurriculumViewModel(
 
         // Replace any previously stored copy of this subject
         val existing = curriculumDao.getSubjectCurriculum(
-            exam = exam,
+            examType = exam,
             subject = subject
         )
 
@@ -187,8 +190,8 @@ class CurriculumViewModel(
 
         val curriculumId = curriculumDao.insertSubject(
             CurriculumSubjectEntity(
-                id = 0L,
-                exam = exam,
+                id = abs("${exam.lowercase()}|${subject.lowercase()}".hashCode().toLong()),
+                examType = exam,
                 subject = subject,
                 title = title,
                 description = description,
@@ -220,8 +223,8 @@ class CurriculumViewModel(
 
             topics.add(
                 CurriculumTopicEntity(
-                    id = 0L,
-                    curriculumId = curriculumId,
+                    id = abs("$curriculumId|$topicNumber|$index".hashCode().toLong()),
+                    curriculumSubjectId = curriculumId,
                     topicNumber = topicNumber,
                     topic = topicName,
                     description = topic.optString("description", ""),
@@ -241,7 +244,7 @@ class CurriculumViewModel(
         // The subject is read back from the database so the UI state holds the stored row with its
         // generated id, not the parsed values.
         val savedCurriculum = curriculumDao.getSubjectCurriculum(
-            exam = exam,
+            examType = exam,
             subject = subject
         ) ?: throw Exception("Curriculum was downloaded but could not be saved.")
 
@@ -254,7 +257,7 @@ class CurriculumViewModel(
             topics = savedTopics,
             isLoading = false,
             isDownloading = false,
-            isFromCache = false,
+            loadedFromRoom = false,
             errorMessage = null
         )
     }
@@ -295,7 +298,7 @@ class CurriculumViewModel(
                 )
 
                 val existing = curriculumDao.getSubjectCurriculum(
-                    exam = normalizeExam(current.exam),
+                    examType = normalizeExam(current.exam),
                     subject = current.subject
                 )
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-internal object `ComposableSingletons$MyLessonsScreenKt` {
+internal object ComposableSingletonsMyLessonsScreenKt {
   /**
    * Each instance is keyed by its first argument, so keys must stay distinct across this object.
    * False marks the lambda as untracked, which fits because none of these bodies capture changing

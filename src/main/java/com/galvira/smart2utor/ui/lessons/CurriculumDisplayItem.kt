@@ -5,7 +5,7 @@ import com.galvira.smart2utor.data.local.CurriculumSubjectEntity
 /**
  * curriculum is nullable, so a registered subject can be listed without one.
  */
-private data class CurriculumDisplayItem(
+internal data class CurriculumDisplayItem(
     val registeredSubject: String,
     val curriculum: CurriculumSubjectEntity?
 )

@@ -87,7 +87,7 @@ fun ExaminationCurriculumScreen(
                     CurriculumDisplayItem(
                         registeredSubject = subjectName,
                         curriculum = curriculumDao.getSubjectCurriculum(
-                            exam = normalizedExam(exam),
+                            examType = normalizedExam(exam),
                             subject = subjectName
                         )
                     )
@@ -138,6 +138,7 @@ fun ExaminationCurriculumScreen(
                 IconButton(
                     onClick = onBackClick
                 ) {
+                    ComposableSingletonsExaminationCurriculumScreen.lambda1814955889()
                 }
 
                 Column(
@@ -173,6 +174,7 @@ fun ExaminationCurriculumScreen(
             verticalArrangement = Arrangement.spacedBy(14.dp)
         ) {
             item {
+                ComposableSingletonsExaminationCurriculumScreen.lambda602486637(this)
             }
 
             item {
@@ -232,6 +234,7 @@ fun ExaminationCurriculumScreen(
 
             if (loading) {
                 item {
+                    ComposableSingletonsExaminationCurriculumScreen.lambdaNeg920886968(this)
                 }
             }
 
@@ -291,10 +294,12 @@ fun ExaminationCurriculumScreen(
 
             if (!loading && errorMessage.isBlank() && curriculumItems.isEmpty()) {
                 item {
+                    ComposableSingletonsExaminationCurriculumScreen.lambda1657011009(this)
                 }
             }
 
             item {
+                ComposableSingletonsExaminationCurriculumScreen.lambdaNeg1840445787(this)
             }
         }
     }
@@ -352,7 +357,7 @@ private fun normalizedExam(exam: String): String {
 }
 
 @Composable
-private fun CurriculumSubjectCard(
+internal fun CurriculumSubjectCard(
     item: CurriculumDisplayItem,
     onViewClick: () -> Unit,
     onUpdateClick: () -> Unit
@@ -526,9 +531,7 @@ private fun CurriculumSubjectCard(
     }
 }
 
-private val SmartPurple = Color(0xFF21156B)
 private val SmartPurpleDark = Color(0xFF17104F)
 private val SmartBackground = Color(0xFFF7F7FB)
 private val SmartGreen = Color(0xFF2E7D32)
 private val SmartOrange = Color(0xFFF57C00)
-private val SmartRed = Color(0xFFD32F2F)

@@ -39,9 +39,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.galvira.smart2utor.isJambExam
 import com.galvira.smart2utor.ui.theme.Smart2utorTheme
 
-private val SmartPurple = Color(0xFF21156B)
 private val SmartYellow = Color(0xFFFFC52F)
 private val SmartBackground = Color(0xFFF7F7FB)
 
@@ -59,10 +59,10 @@ fun SubjectSelectionScreen(
     onBackClick: () -> Unit = {},
     onContinueClick: (List<String>) -> Unit = {}
 ) {
-    // Trimming and uppercasing means inputs such as " jamb " or "Jamb / Utme" count as JAMB. Any
-    // other spelling, such as "UTME" alone, gets the non-JAMB rules.
+    // Every JAMB spelling (" jamb ", "JAMB/UTME", "Jamb / Utme") counts as JAMB. Any other
+    // spelling, such as "UTME" alone, gets the non-JAMB rules.
     val normalizedExam = exam.trim().uppercase()
-    val isJamb = normalizedExam == "JAMB" || normalizedExam == "JAMB / UTME"
+    val isJamb = isJambExam(exam)
 
     // Rebuilt only when the normalised exam changes, so isJamb, which comes from the same value,
     // always matches the list shown.
@@ -484,7 +484,7 @@ private fun SubjectCard(
 }
 
 /**
- * Uses the "JAMB / UTME" label, the second form that the JAMB check accepts.
+ * Uses the "JAMB / UTME" label, one of the forms that the JAMB check accepts.
  */
 @Preview(showBackground = true)
 @Composable
