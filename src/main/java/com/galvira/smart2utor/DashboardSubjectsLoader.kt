@@ -16,11 +16,10 @@ class DashboardSubjectsLoader(
         if (loggedInPhoneNumber.value.isBlank()) return
 
         try {
-            // Stored exam types are normalized before comparison, so exam must already be in
-            // normalized form.
+            // Both exam types are normalized before comparison, so any spelling of exam matches.
             dashboardSubjects.value = database.registeredLessonDao()
                 .getLessonsForUser(loggedInPhoneNumber.value)
-                .filter { normalizeExamType(it.examType) == exam }
+                .filter { normalizeExamType(it.examType) == normalizeExamType(exam) }
                 .map { it.subject.trim() }
                 .filter { it.isNotBlank() }
                 .distinct()

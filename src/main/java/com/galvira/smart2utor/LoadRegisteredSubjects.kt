@@ -23,7 +23,7 @@ suspend fun loadRegisteredSubjects(
         curriculumRegisteredSubjects.value =
             lessons
                 .filter {
-                    normalizeExamType(it.examType) == exam
+                    normalizeExamType(it.examType) == normalizeExamType(exam)
                 }
                 .map {
                     it.subject.trim()
