@@ -68,7 +68,7 @@ suspend fun createStudentAccount(
 
         val result =
             repository.registerStudent(
-                phoneNumber = cleanPhone,
+                phone = cleanPhone,
                 fullName = cleanName,
                 password = password
             )
@@ -79,10 +79,10 @@ suspend fun createStudentAccount(
                 try {
                     val user =
                         User(
-                            phoneNumber = cleanPhone,
+                            phone = cleanPhone,
                             fullName = cleanName,
                             password = password,
-                            isVerified = true
+                            phoneVerified = true
                         )
 
                     database

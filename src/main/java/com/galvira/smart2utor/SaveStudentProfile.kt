@@ -58,7 +58,7 @@ suspend fun saveStudentProfile(
         val cleanedPreferredExam = preferredExam.trim()
 
         val apiResult = repository.updateStudentProfile(
-            phoneNumber = normalizedPhone,
+            phone = normalizedPhone,
             fullName = cleanedFullName,
             email = cleanedEmail,
             dateOfBirth = cleanedDateOfBirth,

@@ -41,16 +41,16 @@ class StudentProfileRepository(
             val response = apiService.updateStudentProfile(
                 UpdateStudentProfileRequest(
                     phone = cleanPhone,
-                    full_name = cleanFullName,
+                    fullName = cleanFullName,
                     email = email.trim(),
-                    date_of_birth = dateOfBirth.trim(),
+                    dateOfBirth = dateOfBirth.trim(),
                     gender = gender.trim(),
-                    school_name = schoolName.trim(),
+                    schoolName = schoolName.trim(),
                     state = state.trim(),
                     lga = lga.trim(),
-                    graduation_year = graduationYear.trim(),
-                    academic_level = academicLevel.trim(),
-                    preferred_exam = preferredExam.trim()
+                    graduationYear = graduationYear.trim(),
+                    academicLevel = academicLevel.trim(),
+                    preferredExam = preferredExam.trim()
                 )
             )
 

@@ -41,7 +41,7 @@ class StudentRegistrationRepository(
             val response = apiService.registerStudent(
                 RegisterStudentRequest(
                     phone = cleanPhone,
-                    full_name = cleanFullName,
+                    fullName = cleanFullName,
                     password = password
                 )
             )

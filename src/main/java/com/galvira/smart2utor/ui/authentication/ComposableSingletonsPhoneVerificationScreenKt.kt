@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Each value is built once and the same instance is shared by every caller.
  */
-object `ComposableSingletons$PhoneVerificationScreenKt` {
+object ComposableSingletonsPhoneVerificationScreenKt {
   internal val `lambda$_1935937890`: @Composable () -> Unit = {
     Text("Enter 6-digit code")
   }

@@ -50,10 +50,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galvira.smart2utor.ui.theme.Smart2utorTheme
 
-private val SmartPurple = Color(0xFF21156B)
+internal val SmartPurple = Color(0xFF21156B)
 private val SmartPurpleLight = Color(0xFF5B43E8)
 private val BorderColor = Color(0xFFD7D9E3)
-private val TextGray = Color(0xFF74778A)
+internal val TextGray = Color(0xFF74778A)
 private val BottomPurple = Color(0xFFE8E0FF)
 private val ErrorRed = Color(0xFFD32F2F)
 
