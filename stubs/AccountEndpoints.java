@@ -1,4 +1,5 @@
 // Stand-in for the school API's account endpoints: register student, profile update, news.
+import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -34,14 +35,13 @@ public class AccountEndpoints {
         // News items from stubs/data/news.json that run today, highest priority first.
         Backend.on("/api/news/news.php", r -> {
             String today = LocalDate.now().toString();
-            List<Map<String, Object>> items = new ArrayList<>();
+            List<JsonObject> items = new ArrayList<>();
             Backend.data("news.json").getAsJsonArray().forEach(e -> {
-                Map<String, Object> item = Backend.GSON.fromJson(e, Map.class);
-                Object start = item.get("start_date"), end = item.get("end_date");
-                if ((start == null || start.toString().compareTo(today) <= 0) && (end == null || end.toString().compareTo(today) >= 0))
-                    items.add(item);
+                JsonObject item = e.getAsJsonObject();
+                String start = item.has("start_date") ? item.get("start_date").getAsString() : "", end = item.has("end_date") ? item.get("end_date").getAsString() : "9";
+                if (start.compareTo(today) <= 0 && end.compareTo(today) >= 0) items.add(item);
             });
-            items.sort(Comparator.comparingDouble(i -> -((Number) i.get("priority")).doubleValue()));
+            items.sort(Comparator.comparingInt(i -> -i.get("priority").getAsInt()));
             return Backend.map("success", true, "count", items.size(), "data", items);
         });
     }

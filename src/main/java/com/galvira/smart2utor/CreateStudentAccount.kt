@@ -79,7 +79,7 @@ suspend fun createStudentAccount(
                 try {
                     val user =
                         User(
-                            phone = cleanPhone,
+                            phoneNumber = cleanPhone,
                             fullName = cleanName,
                             password = password,
                             phoneVerified = true

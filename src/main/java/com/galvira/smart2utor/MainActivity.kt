@@ -1,6 +1,7 @@
 package com.galvira.smart2utor
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 
@@ -19,6 +20,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -33,7 +35,20 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 
+import com.galvira.smart2utor.data.Smart2utorDatabase
+import com.galvira.smart2utor.data.remote.auth.StudentRegistrationApiClient
+import com.galvira.smart2utor.data.remote.profile.StudentProfileApiClient
+import com.galvira.smart2utor.data.repository.StudentProfileRepository
+import com.galvira.smart2utor.data.repository.StudentRegistrationRepository
+import com.galvira.smart2utor.ui.authentication.CreateAccountScreen
+import com.galvira.smart2utor.ui.authentication.LoginScreen
+import com.galvira.smart2utor.ui.authentication.PhoneVerificationScreen
+import com.galvira.smart2utor.ui.dashboard.DashboardScreen
+import com.galvira.smart2utor.ui.profile.StudentProfileScreen
 import com.galvira.smart2utor.ui.theme.Smart2utorTheme
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,10 +84,67 @@ fun Smart2utorApp() {
     val paymentReference = remember { mutableStateOf("") }
     val paymentVerifying = remember { mutableStateOf(false) }
 
+    // Accounts, profile, dashboard (the database is shared by every area)
+    val database = remember { Smart2utorDatabase.getDatabase(context) }
+    val studentRegistrationRepository = remember { StudentRegistrationRepository(StudentRegistrationApiClient.service) }
+    val studentProfileRepository = remember { StudentProfileRepository(StudentProfileApiClient.service) }
+
     NavHost(navController, startDestination = Routes.WELCOME) {
         // Accounts, profile, dashboard
         composable(Routes.WELCOME) {
             WelcomeScreen(onCreateAccount = { navController.navigate(Routes.CREATE_ACCOUNT) }, onLogin = { navController.navigate(Routes.LOGIN) })
+        }
+        composable(Routes.LOGIN) {
+            LoginScreen(
+                onLoginClick = { phone, password ->
+                    scope.launch {
+                        attemptLogin(phone, password, database, navController, context, loggedInStudentName, loggedInPhoneNumber, loggedInCustomerEmail, scope, registeredSubjects)
+                    }
+                },
+                onCreateAccountClick = { navController.navigate(Routes.CREATE_ACCOUNT) },
+                onForgotPasswordClick = {},
+                onBackClick = { navigateBack(navController) }
+            )
+        }
+        composable(Routes.CREATE_ACCOUNT) {
+            CreateAccountScreen(
+                { fullName, phone, password ->
+                    scope.launch {
+                        createStudentAccount(fullName, phone, password, studentRegistrationRepository, context, database, navController, loggedInStudentName, loggedInPhoneNumber)
+                    }
+                },
+                onLoginClick = { navController.navigate(Routes.LOGIN) },
+                onBackClick = { navigateBack(navController) }
+            )
+        }
+        composable("${Routes.PHONE_VERIFICATION}/{phoneNumber}") { entry ->
+            val phone = entry.arguments?.getString("phoneNumber").orEmpty()
+            PhoneVerificationScreen(
+                phone,
+                onVerify = { scope.launch { verifyPhoneAndNavigate(database, phone, navController, context) } },
+                onResend = {},
+                onChangeNumber = { navigateBack(navController) }
+            )
+        }
+        composable("${Routes.STUDENT_PROFILE}/{phoneNumber}") { entry ->
+            val phone = entry.arguments?.getString("phoneNumber").orEmpty()
+            StudentProfileScreen(phone) { fullName, email, dateOfBirth, gender, schoolName, state, lga, graduationYear, academicLevel, preferredExam ->
+                scope.launch {
+                    saveStudentProfile(
+                        phoneNumber = phone, fullName = fullName, email = email, repository = studentProfileRepository,
+                        dateOfBirth = dateOfBirth, gender = gender, schoolName = schoolName, state = state, lga = lga,
+                        graduationYear = graduationYear, academicLevel = academicLevel, preferredExam = preferredExam,
+                        context = context, database = database, navController = navController,
+                        loggedInStudentName = loggedInStudentName, loggedInPhoneNumber = loggedInPhoneNumber,
+                        loggedInCustomerEmail = loggedInCustomerEmail, scope = scope, registeredSubjects = registeredSubjects
+                    )
+                }
+            }
+        }
+        composable(Routes.DASHBOARD) {
+            DashboardScreen(loggedInStudentName.value) { route ->
+                navController.navigate(route.replace("{phoneNumber}", Uri.encode(loggedInPhoneNumber.value)))
+            }
         }
 
         // Lessons and curriculum
@@ -131,3 +203,14 @@ fun normalizeExamType(exam: String): String {
 }
 
 fun isJambExam(exam: String): Boolean = normalizeExamType(exam) == "JAMB / UTME"
+
+/** Reloads registeredSubjects (exam -> subjects) for a phone number without waiting for it. */
+fun loadRegisteredLessons(
+    scope: CoroutineScope,
+    registeredSubjects: MutableState<Map<String, List<String>>>,
+    database: Smart2utorDatabase,
+    context: Context,
+    loggedInPhoneNumber: String
+) {
+    scope.launch { refreshRegisteredSubjects(database, mutableStateOf(loggedInPhoneNumber), registeredSubjects, context) }
+}

@@ -1,0 +1,71 @@
+package com.galvira.smart2utor
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import com.galvira.smart2utor.data.Smart2utorDatabase
+import com.galvira.smart2utor.data.User
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
+
+typealias MainRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
+
+/**
+ * The rule for tests that drive MainActivity. Its StandardTestDispatcher runs the app's coroutines on
+ * the test's main thread, as the main dispatcher does on a device; the default unconfined one would
+ * resume them on Room's or OkHttp's threads, where Toast and navigation fail.
+ */
+@OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+fun mainActivityRule(): MainRule = createAndroidComposeRule(MainActivity::class.java, StandardTestDispatcher())
+
+/** Waits (up to 15 s) until some node shows [text], letting the app's coroutines run meanwhile. */
+fun MainRule.waitForText(text: String, substring: Boolean = false) =
+    waitUntil(15_000) { mainClock.advanceTimeByFrame(); onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+/**
+ * Clicks the node showing [text] through its click action, so it works where the node lies below
+ * the small Robolectric screen.
+ */
+fun MainRule.tap(text: String) {
+    onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+}
+
+/** A fresh Nigerian number in the stored form, 234 and ten digits. */
+fun newPhoneNumber(): String = "23480" + (10_000_000..99_999_999).random()
+
+/** Types into the text fields of the current screen, in order. */
+fun MainRule.fillFields(vararg values: String) {
+    val fields = onAllNodes(hasSetTextAction())
+    values.forEachIndexed { index, value -> fields[index].performTextInput(value) }
+}
+
+/** Logs in through LoginScreen from the welcome screen; the app then shows what the login leads to. */
+fun MainRule.logIn(phone: String, password: String) {
+    tap("Login")
+    waitForText("Log In")
+    fillFields(phone, password)
+    tap("Log In")
+}
+
+/**
+ * Makes a verified user in the app's users table (its UserDao), logs in through LoginScreen and
+ * waits for the dashboard. Returns the user's normalized phone number (loggedInPhoneNumber).
+ */
+fun MainRule.logInNewUser(name: String = "Test Student", password: String = "pass1234"): String {
+    val phone = newPhoneNumber()
+    runBlocking { Smart2utorDatabase.getDatabase(activity).userDao().insertUser(User(phone, name, password, phoneVerified = true)) }
+    logIn(phone, password)
+    waitForText("Welcome, $name")
+    return phone
+}
+
+/** Opens a dashboard entry by its label. */
+fun MainRule.openFromDashboard(label: String) {
+    onNodeWithText(label).performSemanticsAction(SemanticsActions.OnClick)
+}
