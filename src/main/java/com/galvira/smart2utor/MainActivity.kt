@@ -31,9 +31,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.remote.auth.StudentRegistrationApiClient
@@ -45,10 +47,30 @@ import com.galvira.smart2utor.ui.authentication.LoginScreen
 import com.galvira.smart2utor.ui.authentication.PhoneVerificationScreen
 import com.galvira.smart2utor.ui.dashboard.DashboardScreen
 import com.galvira.smart2utor.ui.profile.StudentProfileScreen
+import com.galvira.smart2utor.data.remote.payment.PaymentHistoryApiClient
+import com.galvira.smart2utor.data.repository.PaymentHistoryRepository
+import com.galvira.smart2utor.ui.lessons.LessonEnrollmentSummaryScreen
+import com.galvira.smart2utor.ui.lessons.RegistrationPinPaymentData
+import com.galvira.smart2utor.ui.lessons.RegistrationPinPaymentScreen
+import com.galvira.smart2utor.ui.lessons.RegistrationPinScreen
+import com.galvira.smart2utor.ui.lessons.startLessonPayment
+import com.galvira.smart2utor.ui.payment.PaymentHistoryScreen
+import com.galvira.smart2utor.data.remote.api.LiteratureApiClient
+import com.galvira.smart2utor.data.repository.LiteratureRepository
+import com.galvira.smart2utor.ui.screen.LiteratureScreen
+import com.galvira.smart2utor.ui.screen.LiteratureTestScreen
 import com.galvira.smart2utor.ui.theme.Smart2utorTheme
+import kotlinx.coroutines.launch
+// My session
+import androidx.compose.runtime.LaunchedEffect
+import com.galvira.smart2utor.data.api.MySessionApiClient
+import com.galvira.smart2utor.data.repository.MySessionRepository
+import com.galvira.smart2utor.ui.screen.ExaminationEnvironmentScreen
+import com.galvira.smart2utor.ui.screen.MySessionScreen
+import com.galvira.smart2utor.ui.screen.SessionResultDetailScreen
+import com.galvira.smart2utor.ui.screen.SessionResultsScreen
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,6 +110,21 @@ fun Smart2utorApp() {
     val database = remember { Smart2utorDatabase.getDatabase(context) }
     val studentRegistrationRepository = remember { StudentRegistrationRepository(StudentRegistrationApiClient.service) }
     val studentProfileRepository = remember { StudentProfileRepository(StudentProfileApiClient.service) }
+
+    // Payments
+    val paymentHistoryRepository = remember { PaymentHistoryRepository(Smart2utorDatabase.getDatabase(context).paymentHistoryDao(), PaymentHistoryApiClient.service) }
+    val registrationPinPaymentData = remember { mutableStateOf<RegistrationPinPaymentData?>(null) }
+    val lessonExam = remember { mutableStateOf("") }
+
+    // My session: the repository its screens share, and the session the examination opens.
+    val mySessionRepository = remember { MySessionRepository(MySessionApiClient.service, Smart2utorDatabase.getDatabase(context).mySessionDao()) }
+    val examSessionId = remember { mutableStateOf(0) }
+
+    // Literature
+    val literatureDatabase = remember { Smart2utorDatabase.getDatabase(context) }
+    val literatureRepository = remember {
+        LiteratureRepository(LiteratureApiClient.service, literatureDatabase.literatureBookDao(), literatureDatabase.literatureChapterDao(), literatureDatabase.literatureQuestionDao(), literatureDatabase.literatureContentVersionDao())
+    }
 
     NavHost(navController, startDestination = Routes.WELCOME) {
         // Accounts, profile, dashboard
@@ -150,12 +187,70 @@ fun Smart2utorApp() {
         // Lessons and curriculum
 
         // Payments
+        composable("registration_pin") {
+            RegistrationPinScreen(loggedInPhoneNumber.value, loggedInCustomerEmail.value, onBack = { navController.popBackStack() }) {
+                registrationPinPaymentData.value = it
+                navController.navigate("registration_pin_payment")
+            }
+        }
+        composable("registration_pin_payment") {
+            registrationPinPaymentData.value?.let { RegistrationPinPaymentScreen(it, paymentHistoryRepository, onBackClick = { navController.popBackStack() }) }
+        }
+        composable(Routes.PAYMENT_HISTORY) {
+            PaymentHistoryScreen(loggedInPhoneNumber.value, paymentHistoryRepository, onBack = { navController.popBackStack() })
+        }
+        composable(Routes.LESSON_CONFIRMATION) {
+            // The exam chosen in the lessons area, else the first registered one.
+            val exam = lessonExam.value.ifBlank { registeredSubjects.value.keys.firstOrNull().orEmpty() }
+            val subjects = registeredSubjects.value[exam].orEmpty()
+            LessonEnrollmentSummaryScreen(
+                exam, subjects, paymentConfirmed.value, paymentReference.value, paymentVerifying.value,
+                onBack = { navController.popBackStack() },
+                onPay = { scope.launch { startLessonPayment(context, loggedInCustomerEmail.value, loggedInPhoneNumber.value, exam, subjects, paymentReference) } },
+                onVerifyPayment = {
+                    paymentVerifying.value = true
+                    scope.launch {
+                        verifyPaymentResult(paymentReference.value, context, paymentHistoryRepository, paymentConfirmed, paymentReference, loggedInPhoneNumber, loggedInCustomerEmail, exam, dashboardSubjects, paymentVerifying)
+                    }
+                },
+                onOpenMyLessons = { navController.navigate(Routes.MY_LESSONS) },
+            )
+        }
 
         // Dashboard features
 
         // My session
+        composable(Routes.MY_SESSION) {
+            LaunchedEffect(loggedInPhoneNumber.value) { refreshRegisteredSubjects(Smart2utorDatabase.getDatabase(context), loggedInPhoneNumber, registeredSubjects, context) }
+            MySessionScreen(
+                mySessionRepository, loggedInPhoneNumber.value, registeredSubjects.value,
+                onStartExam = { sessionId, _ -> examSessionId.value = sessionId; navController.navigate(Routes.EXAMINATION_ENVIRONMENT) },
+                onResults = { navController.navigate(Routes.SESSION_RESULTS) },
+                onBack = { navController.popBackStack() }
+            )
+        }
+        composable(Routes.EXAMINATION_ENVIRONMENT) {
+            ExaminationEnvironmentScreen(mySessionRepository, loggedInPhoneNumber.value, examSessionId.value, navController)
+        }
+        composable(Routes.SESSION_RESULTS) {
+            SessionResultsScreen(mySessionRepository, loggedInPhoneNumber.value, onOpenResult = { navController.navigate("session_result_detail/$it") }, onBack = { navController.popBackStack() })
+        }
+        composable(Routes.SESSION_RESULT_DETAIL, arguments = listOf(navArgument("sessionId") { type = NavType.IntType })) { entry ->
+            SessionResultDetailScreen(mySessionRepository, entry.arguments?.getInt("sessionId") ?: 0, loggedInPhoneNumber.value, onBack = { navController.popBackStack() })
+        }
 
         // Literature
+        composable(Routes.LITERATURE) {
+            LiteratureScreen(literatureRepository, loggedInPhoneNumber.value, onBack = { navigateBack(navController) }, onChapterTestClick = { chapter ->
+                navController.navigate("literature_test/${chapter.id}/${Uri.encode(chapter.chapterTitle ?: "Chapter ${chapter.chapterNo}")}")
+            })
+        }
+        composable(Routes.LITERATURE_TEST, arguments = listOf(navArgument("chapterId") { type = NavType.IntType })) { entry ->
+            LiteratureTestScreen(
+                entry.arguments?.getInt("chapterId") ?: 0, entry.arguments?.getString("chapterTitle"), loggedInPhoneNumber.value,
+                literatureRepository, literatureDatabase.literatureTestResultDao(), onBack = { navigateBack(navController) }
+            )
+        }
 
     }
 }
