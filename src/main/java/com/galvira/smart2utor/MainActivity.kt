@@ -34,6 +34,18 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 
 import com.galvira.smart2utor.ui.theme.Smart2utorTheme
+import com.galvira.smart2utor.data.studyarea.StudyAreaScreen
+import com.galvira.smart2utor.ui.dashboard.AppUpdateScreen
+import com.galvira.smart2utor.ui.dashboard.BuyPastQuestionsScreen
+import com.galvira.smart2utor.ui.dashboard.PastQuestionEmailScreen
+import com.galvira.smart2utor.ui.dashboard.ResultCheckerPinScreen
+import com.galvira.smart2utor.ui.dashboard.SchoolExamScreen
+import com.galvira.smart2utor.ui.dashboard.SchoolPracticeScreen
+import com.galvira.smart2utor.ui.dashboard.VerifyResultScreen
+import com.galvira.smart2utor.ui.dashboard.rememberResultCheckerPrice
+import com.galvira.smart2utor.ui.screen.AdmissionScreen
+import com.galvira.smart2utor.ui.screen.GpaCgpaScreen
+import kotlinx.coroutines.launch
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,6 +81,10 @@ fun Smart2utorApp() {
     val paymentReference = remember { mutableStateOf("") }
     val paymentVerifying = remember { mutableStateOf(false) }
 
+    // Dashboard features: what the past-question steps pass on
+    val pastQuestionExam = remember { mutableStateOf("") }
+    val pastQuestionSubjects = remember { mutableStateOf<List<String>>(emptyList()) }
+
     NavHost(navController, startDestination = Routes.WELCOME) {
         // Accounts, profile, dashboard
         composable(Routes.WELCOME) {
@@ -80,6 +96,35 @@ fun Smart2utorApp() {
         // Payments
 
         // Dashboard features
+        composable(Routes.STUDY_AREA) { StudyAreaScreen(loggedInPhoneNumber.value, onBack = { navController.popBackStack() }) }
+        composable(Routes.RESULT_CHECKER_PIN) {
+            ResultCheckerPinScreen(rememberResultCheckerPrice(), { navController.popBackStack() }) { reg, year, exam, email, phone -> scope.launch { initializePayment(reg, year, exam, email, phone, context) } }
+        }
+        composable(Routes.VERIFY_RESULT) {
+            VerifyResultScreen({ navController.popBackStack() }) { reg, year, exam, email -> scope.launch { ResultVerificationPaymentStarter(reg, year, exam, email, context, loggedInPhoneNumber)(scope) } }
+        }
+        composable(Routes.BUY_PAST_QUESTIONS) {
+            BuyPastQuestionsScreen({ navController.popBackStack() }) { exam, subjects ->
+                pastQuestionExam.value = exam
+                pastQuestionSubjects.value = subjects
+                navController.navigate(Routes.PAST_QUESTION_EMAIL)
+            }
+        }
+        composable(Routes.PAST_QUESTION_EMAIL) {
+            PastQuestionEmailScreen(pastQuestionExam.value, pastQuestionSubjects.value, loggedInCustomerEmail.value, { navController.popBackStack() }) { email ->
+                scope.launch { startPaystackPayment(email, loggedInPhoneNumber.value, pastQuestionExam.value, pastQuestionSubjects.value, context) }
+            }
+        }
+        listOf(Triple("WAEC", Routes.WAEC_PRACTICE, Routes.WAEC_INSTRUCTION), Triple("NECO", Routes.NECO_PRACTICE, Routes.NECO_INSTRUCTION),
+            Triple("NABTEB", Routes.NABTEB_PRACTICE, Routes.NABTEB_INSTRUCTION)).forEach { (exam, practice, instruction) ->
+            composable(practice) { SchoolPracticeScreen(exam, { navController.popBackStack() }) { navController.navigate(instruction.replace("{subject}", it)) } }
+            composable(instruction) { entry ->
+                SchoolExamScreen(exam, entry.arguments?.getString("subject").orEmpty(), { navController.popBackStack(practice, true) }) { navController.popBackStack(practice, false) }
+            }
+        }
+        composable(Routes.GPA_CGPA) { GpaCgpaScreen(onBack = { navController.popBackStack() }) }
+        composable(Routes.ADMISSION) { AdmissionScreen(onBack = { navController.popBackStack() }) }
+        composable(Routes.APP_UPDATE) { AppUpdateScreen(onBack = { navController.popBackStack() }) }
 
         // My session
 

@@ -24,7 +24,7 @@ suspend fun startPaystackPayment(
         val request = PastQuestionInitializeRequest(
             email = email,
             phone = returnedPhone,
-            exam_type = returnedExam,
+            exam = returnedExam,
             subjects = returnedSubjects
         )
 

@@ -18,91 +18,91 @@ class StudyAreaViewModel : ViewModel() {
         if (phone.isBlank()) {
             // Validation failures return without a request and leave all loaded lists as they
             // were.
-            _uiState.value = _uiState.value.copy(isLoading = false, message = "Phone number is required.")
+            _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = "Phone number is required.")
             return
         }
         viewModelScope.launch {
             // Unlike the other loaders, existing exams stay visible while loading and are replaced
             // or cleared only when the call ends.
-            _uiState.value = _uiState.value.copy(isLoading = true, message = null)
+            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
 
             try {
                 val response = StudyAreaApiClient.apiService.getRegisteredExams(phone)
                 if (response.status) {
                     // A new exam list makes any subjects and topics fetched under the old one
                     // stale, so both are emptied.
-                    _uiState.value = _uiState.value.copy(isLoading = false, exams = response.data, subjects = emptyList(), topics = emptyList(), message = null)
+                    _uiState.value = _uiState.value.copy(isLoading = false, registeredExams = response.data, registeredSubjects = emptyList(), aocTopics = emptyList(), errorMessage = null)
                 } else {
-                    _uiState.value = _uiState.value.copy(isLoading = false, message = response.message ?: "No registered examinations found.", exams = emptyList(), subjects = emptyList(), topics = emptyList())
+                    _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = response.message ?: "No registered examinations found.", registeredExams = emptyList(), registeredSubjects = emptyList(), aocTopics = emptyList())
                 }
             } catch (e: Exception) {
                 // The exception message is shown when present; a null message falls back to the
                 // generic text.
-                _uiState.value = _uiState.value.copy(isLoading = false, message = e.message ?: "Unable to connect to the server.", exams = emptyList(), subjects = emptyList(), topics = emptyList())
+                _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = e.message ?: "Unable to connect to the server.", registeredExams = emptyList(), registeredSubjects = emptyList(), aocTopics = emptyList())
             }
         }
     }
 
     fun loadRegisteredSubjects(phone: String, examType: String) {
         if (phone.isBlank()) {
-            _uiState.value = _uiState.value.copy(isLoading = false, message = "Phone number is required.")
+            _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = "Phone number is required.")
             return
         }
         if (examType.isBlank()) {
-            _uiState.value = _uiState.value.copy(isLoading = false, message = "Examination type is required.")
+            _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = "Examination type is required.")
             return
         }
 
         viewModelScope.launch {
             // Subjects and topics are cleared before the request, so lists from the previous exam
             // type never show while the new ones load.
-            _uiState.value = _uiState.value.copy(isLoading = true, message = null, subjects = emptyList(), topics = emptyList())
+            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null, registeredSubjects = emptyList(), aocTopics = emptyList())
             try {
                 val response = StudyAreaApiClient.apiService.getRegisteredSubjects(phone, examType)
                 if (response.status) {
-                    _uiState.value = _uiState.value.copy(isLoading = false, subjects = response.data, topics = emptyList(), message = null)
+                    _uiState.value = _uiState.value.copy(isLoading = false, registeredSubjects = response.data, aocTopics = emptyList(), errorMessage = null)
                 } else {
-                    _uiState.value = _uiState.value.copy(isLoading = false, message = response.message ?: "No registered subjects found.", subjects = emptyList(), topics = emptyList())
+                    _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = response.message ?: "No registered subjects found.", registeredSubjects = emptyList(), aocTopics = emptyList())
                 }
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(isLoading = false, message = e.message ?: "Unable to retrieve registered subjects.", subjects = emptyList(), topics = emptyList())
+                _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = e.message ?: "Unable to retrieve registered subjects.", registeredSubjects = emptyList(), aocTopics = emptyList())
             }
         }
     }
 
     fun loadAocTopics(phone: String, examType: String, subject: String) {
         if (examType.isBlank()) {
-            _uiState.value = _uiState.value.copy(isLoading = false, message = "Examination type is required.")
+            _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = "Examination type is required.")
             return
         }
         if (subject.isBlank()) {
-            _uiState.value = _uiState.value.copy(isLoading = false, message = "Subject is required.")
+            _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = "Subject is required.")
             return
         }
 
         viewModelScope.launch {
             // Only topics are cleared here; the subject list stays so the current selection
             // remains visible.
-            _uiState.value = _uiState.value.copy(isLoading = true, message = null, topics = emptyList())
+            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null, aocTopics = emptyList())
             try {
                 val response = StudyAreaApiClient.apiService.getAocTopics(examType, subject)
                 if (response.status) {
-                    _uiState.value = _uiState.value.copy(isLoading = false, topics = response.data, message = null)
+                    _uiState.value = _uiState.value.copy(isLoading = false, aocTopics = response.data, errorMessage = null)
                 } else {
-                    _uiState.value = _uiState.value.copy(isLoading = false, message = response.message ?: "No AOC topics found.", topics = emptyList())
+                    _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = response.message ?: "No AOC topics found.", aocTopics = emptyList())
                 }
             } catch (e: Exception) {
-                _uiState.value = _uiState.value.copy(isLoading = false, message = e.message ?: "Unable to retrieve AOC topics.", topics = emptyList())
+                _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = e.message ?: "Unable to retrieve AOC topics.", aocTopics = emptyList())
             }
         }
     }
 
     fun clearSubjects() {
-        _uiState.value = _uiState.value.copy(subjects = emptyList(), topics = emptyList(), message = null)
+        _uiState.value = _uiState.value.copy(registeredSubjects = emptyList(), aocTopics = emptyList(), errorMessage = null)
     }
 
     fun clearTopics() {
-        _uiState.value = _uiState.value.copy(topics = emptyList(), message = null)
+        _uiState.value = _uiState.value.copy(aocTopics = emptyList(), errorMessage = null)
     }
     fun clearAll() {
         // Resets to the defaults of StudyAreaUiState.

@@ -35,7 +35,7 @@ class CbtExamQuestionItem(
             { currentQuestionIndexDelegate.value = localIndex }
         }
 
-        QuestionNumberButton(
+        SchoolQuestionNumberButton(
             questionNumber,
             selected,
             answered,

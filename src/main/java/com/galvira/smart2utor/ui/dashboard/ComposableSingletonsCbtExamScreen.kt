@@ -19,7 +19,7 @@ internal val cbtExitIcon: @Composable () -> Unit = {
  * The RowScope receiver matches the Material3 Button content slot, so these can be passed directly
  * as button content.
  */
-internal val previousButtonContent: @Composable RowScope.() -> Unit = {
+internal val cbtPreviousButtonContent: @Composable RowScope.() -> Unit = {
     Text("Previous", color = Color.White, fontWeight = FontWeight.Bold, fontSize = 14.sp)
 }
 
@@ -30,7 +30,7 @@ internal val submitExaminationButtonContent: @Composable RowScope.() -> Unit = {
 /**
  * Unstyled, so it takes the enclosing button's content colour and text style.
  */
-internal val submitButtonContent: @Composable RowScope.() -> Unit = { Text("Submit") }
+internal val cbtSubmitButtonContent: @Composable RowScope.() -> Unit = { Text("Submit") }
 
 internal val continueButtonContent: @Composable RowScope.() -> Unit = { Text("Continue") }
 
@@ -44,6 +44,6 @@ internal val submitWarningIcon: @Composable () -> Unit = {
 
 internal val submitDialogTitle: @Composable () -> Unit = { Text("Submit Examination?") }
 
-internal val returnToDashboardButtonContent: @Composable RowScope.() -> Unit = {
+internal val cbtReturnToDashboardButtonContent: @Composable RowScope.() -> Unit = {
     Text("RETURN TO DASHBOARD", fontWeight = FontWeight.Bold)
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 
 // Composable lambdas of SchoolObjectiveExamScreen, created once and shared.
 @Suppress("UNCHECKED_CAST")
-internal object `ComposableSingletons$SchoolObjectiveExamScreen_kKt` {
+internal object ComposableSingletonsSchoolObjectiveExamScreen_kKt {
     /**
      * Built once with a fixed key and tracked set to false, so every call site reuses this
      * instance across recompositions instead of allocating a new lambda. The RowScope receiver

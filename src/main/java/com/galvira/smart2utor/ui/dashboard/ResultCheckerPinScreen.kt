@@ -21,7 +21,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ExposedDropdownMenu
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.Icon
@@ -43,9 +42,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private val SmartPurple = Color(0xFF21156B)
 private val SmartPurpleDark = Color(0xFF17104F)
-private val SmartYellow = Color(0xFFFFC52F)
 private val SmartBackground = Color(0xFFF7F7FB)
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -61,6 +61,7 @@ val SmartYellow = Color(0xFFFFC52F)
 private val SmartBackground = Color(0xFFF7F7FB)
 
 private val CorrectGreen = Color(0xFF2E7D32)
+internal val SuccessGreen = CorrectGreen
 
 private val ErrorRed = Color(0xFFC62828)
 

@@ -1,9 +1,6 @@
 package com.galvira.smart2utor.ui.dashboard
 
-/**
- * Private to this file, so only code here can build questions.
- */
-private data class SchoolObjectiveQuestion(
+internal data class SchoolObjectiveQuestion(
     val id: Int,
     val question: String,
     val optionA: String,

@@ -44,14 +44,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/**
- * Public, unlike the other colours in this file, so code outside this file can use it.
- */
-val SmartPurple = Color(0xFF21156B)
-
 private val SmartPurpleDark = Color(0xFF17104F)
-
-private val SmartYellow = Color(0xFFFFC52F)
 
 private val SmartBackground = Color(0xFFF7F7FB)
 

@@ -47,11 +47,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private val SmartPurple = Color(0xFF21156B)
-private val SmartPurpleDark = Color(0xFF17104F)
+internal val SmartPurple = Color(0xFF21156B)
+internal val SmartPurpleDark = Color(0xFF17104F)
 private val SmartYellow = Color(0xFFFFC52F)
 private val BackgroundColor = Color(0xFFF5F7FA)
-private val TextGray = Color(0xFF74778A)
+internal val TextGray = Color(0xFF74778A)
 
 /**
  * This is a five-point scale. Keys must stay uppercase because lookups uppercase the user's grade
@@ -436,7 +436,7 @@ fun GpaCgpaScreen(
 }
 
 @Composable
-private fun IntroCard() {
+internal fun IntroCard() {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
@@ -464,7 +464,7 @@ private fun IntroCard() {
 }
 
 @Composable
-private fun InformationCard(
+internal fun InformationCard(
     title: String,
     icon: ImageVector,
     text: String
@@ -508,7 +508,7 @@ private fun InformationCard(
 }
 
 @Composable
-private fun FormulaCard() {
+internal fun FormulaCard() {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(14.dp),
@@ -539,7 +539,7 @@ private fun FormulaCard() {
 }
 
 @Composable
-private fun GradeScaleCard() {
+internal fun GradeScaleCard() {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(14.dp),
@@ -568,7 +568,7 @@ private fun GradeScaleCard() {
 }
 
 @Composable
-private fun GradeRow(
+internal fun GradeRow(
     grade: String,
     point: String
 ) {
@@ -719,7 +719,7 @@ private fun ResultCard(
 }
 
 @Composable
-private fun SectionHeader(title: String) {
+internal fun SectionHeader(title: String) {
     Text(
         text = title,
         modifier = Modifier
@@ -732,7 +732,7 @@ private fun SectionHeader(title: String) {
 }
 
 @Composable
-private fun ImprovementTipsCard() {
+internal fun ImprovementTipsCard() {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
