@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import com.galvira.smart2utor.data.local.entity.MySessionLocal
 import com.galvira.smart2utor.data.repository.MySessionRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** The repository, scope and server list loadCompleteSession downloads with; MySessionScreen sets them. */
@@ -63,7 +64,7 @@ internal fun loadCompleteSession(
     downloadingSessionId.value = session.id
     errorMessage.value = null
     successMessage.value = null
-    SessionDownloads.scope.launch {
+    SessionDownloads.scope.launch(Dispatchers.Main) {
         DownloadCompleteSession(SessionDownloads.repository, session.id, SessionDownloads.serverSessions, registeredSubjects)()
             .onSuccess {
                 downloadedSessionIds.value = downloadedSessionIds.value + session.id

@@ -14,9 +14,11 @@ internal class OnlineCheck(private val context: Context) {
     suspend operator fun invoke(): Boolean = context.isInternetAvailable()
 }
 
-/** True when the active network offers internet access. */
+/** True when there is an active Wi-Fi, mobile or Ethernet network. */
 internal fun Context.isInternetAvailable(): Boolean {
     val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
     val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
 }
