@@ -68,7 +68,7 @@ suspend fun createStudentAccount(
 
         val result =
             repository.registerStudent(
-                phoneNumber = cleanPhone,
+                phone = cleanPhone,
                 fullName = cleanName,
                 password = password
             )
@@ -82,7 +82,7 @@ suspend fun createStudentAccount(
                             phoneNumber = cleanPhone,
                             fullName = cleanName,
                             password = password,
-                            isVerified = true
+                            phoneVerified = true
                         )
 
                     database
