@@ -1,11 +1,12 @@
 package com.galvira.smart2utor
 
 import android.content.Intent
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.galvira.smart2utor.data.LessonRegistrationStore
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PaymentsTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = mainActivityRule()
 
     private val database get() = Smart2utorDatabase.getDatabase(rule.activity)
 
@@ -48,30 +49,31 @@ class PaymentsTest {
     /** The checkout page the app opened in the browser; its last segment is the payment reference. */
     private fun openedCheckoutReference(): String {
         var intent: Intent? = null
-        rule.waitUntil(15_000) { intent = shadowOf(rule.activity.application).nextStartedActivity; intent != null }
+        rule.waitUntil(15_000) { rule.mainClock.advanceTimeByFrame(); intent = shadowOf(rule.activity.application).nextStartedActivity; intent != null }
         assertEquals(Intent.ACTION_VIEW, intent!!.action)
         return intent!!.data!!.lastPathSegment!!
     }
 
-    private fun waitForToast(text: String) = rule.waitUntil(15_000) { ShadowToast.getTextOfLatestToast()?.toString() == text }
+    private fun waitForToast(text: String) = rule.waitUntil(15_000) { rule.mainClock.advanceTimeByFrame(); ShadowToast.getTextOfLatestToast()?.toString() == text }
 
     @Test
     fun buyRegistrationPin() {
         val phone = rule.logInNewUser()
         rule.openFromDashboard("Registration PIN")
         rule.waitForText("WAEC GCE PIN")
-        rule.onNodeWithText("WAEC GCE PIN").performScrollTo().performClick()
-        rule.onNodeWithText("Email").performScrollTo().performTextInput("student@example.com")
-        rule.onNodeWithText("Proceed to Payment").performScrollTo().performClick()
+        rule.tap("WAEC GCE PIN")
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Email"))
+        rule.onNodeWithText("Email").performTextInput("student@example.com")
+        rule.tap("Proceed to Payment")
         rule.waitForText("Proceed to Paystack")
-        rule.onNodeWithText("Proceed to Paystack").performClick()
+        rule.tap("Proceed to Paystack")
         val reference = openedCheckoutReference()
         rule.waitForText("I've Completed Payment")
-        rule.onNodeWithText("I've Completed Payment").performClick()
+        rule.tap("I've Completed Payment")
         rule.waitForText("Payment has not been confirmed yet.")
 
         markPaid(reference)
-        rule.onNodeWithText("I've Completed Payment").performClick()
+        rule.tap("I've Completed Payment")
         rule.waitForText("Payment Successful")
         val saved = runBlocking { database.paymentHistoryDao().getPaymentByReference(reference) }
         assertEquals(phone, saved!!.phoneNumber)
@@ -89,14 +91,14 @@ class PaymentsTest {
         rule.waitForText("Welcome, Lesson Student")
         rule.openFromDashboard("Lesson Enrollment")
         rule.waitForText("Physics")
-        rule.onNodeWithText("Pay for Lesson Session").performScrollTo().performClick()
+        rule.tap("Pay for Lesson Session")
         val reference = openedCheckoutReference()
         rule.waitForText("I've Completed Payment")
-        rule.onNodeWithText("I've Completed Payment").performScrollTo().performClick()
+        rule.tap("I've Completed Payment")
         waitForToast("Payment has not been confirmed by Paystack yet.")
 
         markPaid(reference)
-        rule.onNodeWithText("I've Completed Payment").performScrollTo().performClick()
+        rule.tap("I've Completed Payment")
         waitForToast("Payment verified successfully! Your class is now unlocked.")
         val store = LessonRegistrationStore(ApplicationProvider.getApplicationContext())
         assertEquals(listOf("Biology", "Physics"), runBlocking { store.registeredSubjects.first() }["WAEC"])
@@ -120,7 +122,8 @@ class PaymentsTest {
         post("https://www.lessons-backend.example/api/paystack/verify_pin_payment.php", """{"reference":"$synced"}""")
 
         rule.onNodeWithContentDescription("Refresh Payment History").performClick()
-        rule.waitForText("Reference: $synced")
-        rule.onNodeWithText("Reference: LOCAL-$phone").performScrollTo()
+        rule.waitForText("1 new payment(s) synchronized.")
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Reference: $synced"))
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Reference: LOCAL-$phone"))
     }
 }

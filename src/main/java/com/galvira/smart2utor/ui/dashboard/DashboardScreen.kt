@@ -29,6 +29,9 @@ import com.galvira.smart2utor.SmartPurple
  */
 val dashboardEntries: List<Pair<String, String>> = listOf(
     "My Profile" to "${Routes.STUDENT_PROFILE}/{phoneNumber}",
+    "Registration PIN" to "registration_pin",
+    "Payment History" to Routes.PAYMENT_HISTORY,
+    "Lesson Enrollment" to Routes.LESSON_CONFIRMATION,
 )
 
 /** The hub after login: the news feed from NewsApiClient, then one card per dashboard entry. */
