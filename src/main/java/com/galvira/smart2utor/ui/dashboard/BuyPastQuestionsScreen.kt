@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -52,8 +53,8 @@ fun BuyPastQuestionsScreen(onBack: () -> Unit, onContinue: (exam: String, subjec
         }
         Text("Subjects", fontWeight = FontWeight.Bold)
         pastQuestionSubjects.forEach { subject ->
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(subject in subjects, { subjects = if (it) subjects + subject else subjects - subject })
+            Row(Modifier.fillMaxWidth().toggleable(subject in subjects) { subjects = if (it) subjects + subject else subjects - subject }, verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(subject in subjects, null)
                 Text(subject)
             }
         }
