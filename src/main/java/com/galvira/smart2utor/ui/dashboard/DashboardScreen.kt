@@ -29,6 +29,16 @@ import com.galvira.smart2utor.SmartPurple
  */
 val dashboardEntries: List<Pair<String, String>> = listOf(
     "My Profile" to "${Routes.STUDENT_PROFILE}/{phoneNumber}",
+    "Study Area" to Routes.STUDY_AREA,
+    "Result Checker PIN" to Routes.RESULT_CHECKER_PIN,
+    "Verify Result" to Routes.VERIFY_RESULT,
+    "Buy Past Questions" to Routes.BUY_PAST_QUESTIONS,
+    "WAEC Practice" to Routes.WAEC_PRACTICE,
+    "NECO Practice" to Routes.NECO_PRACTICE,
+    "NABTEB Practice" to Routes.NABTEB_PRACTICE,
+    "GPA / CGPA" to Routes.GPA_CGPA,
+    "Admission News" to Routes.ADMISSION,
+    "App Update" to Routes.APP_UPDATE,
 )
 
 /** The hub after login: the news feed from NewsApiClient, then one card per dashboard entry. */
