@@ -156,6 +156,7 @@ class FeaturesTest {
         rule.onNodeWithContentDescription("Back").performClick()
         rule.waitForText("Post-UTME Screening Opens")
         rule.onNodeWithContentDescription("Back").performClick()
+        rule.waitForText("App Update")
         rule.openFromDashboard("App Update")
         rule.tap("Check for Update")
         rule.waitForText("Version 1.3.0 is available.")
