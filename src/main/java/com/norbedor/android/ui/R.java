@@ -156,6 +156,8 @@ public final class R {
         public static int pstk_unsupported_payment_channel = 0x7f0f00e3;
         public static int pstk_use_a_test_card = 0x7f0f00e4;
         public static int pstk_use_another_card = 0x7f0f00e5;
+        public static int pstk_mpesa_phone_label = 0x7f0f00e6;
+        public static int pstk_mpesa_phone_placeholder = 0x7f0f00e7;
 
         private string() {
         }

@@ -68,7 +68,7 @@ internal fun CardNumberInputField(
                     )
                 }
             },
-        errorComponent = {
+        supportingText = {
             if (showError) {
                 Text(
                     text = stringResource(R.string.pstk_card_payment_card_number_error),

@@ -48,10 +48,10 @@ fun MpesaScreen(
                 // The form, offline and Lipa screens get horizontal padding added; the other
                 // screens receive the caller's modifier unchanged.
                 MpesaNumberFormUi(
-                    formUiState = numberFormUiState,
-                    onNumberChange = viewModel::onNumberFormChange,
-                    onSubmitNumber = viewModel::onNumberFormSubmit,
-                    onCancel = viewModel::onNumberFormCancel,
+                    state = numberFormUiState,
+                    onPhoneNumberChanged = viewModel::onNumberFormChange,
+                    onPayOnline = viewModel::onNumberFormSubmit,
+                    onSwitchToOffline = viewModel::onNumberFormCancel,
                     modifier = modifier.padding(
                         horizontal = PaystackTheme.dimensions.spacing.double
                     )
@@ -63,7 +63,7 @@ fun MpesaScreen(
                     phoneNumber = state.phoneNumber,
                     instruction = state.instruction,
                     timeLeftMs = state.timeLeftMs,
-                    requeryDelayMs = state.requeryDelayMs,
+                    timeAllowedMs = state.timeAllowedMs,
                     modifier = modifier
                 )
             }

@@ -70,8 +70,8 @@ internal fun PhoneNumberAuthForm(
         PrimaryTextInputField(
             state.phoneNumber,
             model::onPhoneNumberChanged,
-            labelText = stringResource(R.string.pstk_phone_number_label),
-            placeholderText = stringResource(R.string.pstk_phone_number_input_placeholder),
+            label = stringResource(R.string.pstk_phone_number_label),
+            placeholder = stringResource(R.string.pstk_phone_number_input_placeholder),
             modifier = Modifier.fillMaxWidth(),
             keyboardType = KeyboardType.Phone,
         )
@@ -82,7 +82,7 @@ internal fun PhoneNumberAuthForm(
         PrimaryButton(
             stringResource(R.string.pstk_send_otp),
             model::submit,
-            isValid = state.isValid,
+            enabled = state.isValid,
             isLoading = state.isSubmitting,
         )
     }

@@ -68,7 +68,7 @@ internal fun DateOfBirthView(
     ) {
         PaymentTitleText(
             modifier = Modifier.padding(horizontal = PaystackTheme.dimensions.spacing.double),
-            title = stringResource(R.string.pstk_date_of_birth_title)
+            text = stringResource(R.string.pstk_date_of_birth_title)
         )
 
         // Use the lambda's targetState, not isSubmitting, inside this block so that the outgoing

@@ -96,7 +96,7 @@ fun MpesaNumberForm(
             modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester),
-            state = state.phoneNumber,
+            value = state.phoneNumber,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
             label = { Text(stringResource(id = R.string.pstk_mpesa_phone_label)) },
             placeholder = {
