@@ -1,6 +1,7 @@
 package com.galvira.smart2utor
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 
@@ -29,11 +30,26 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 
+import com.galvira.smart2utor.data.Smart2utorDatabase
+import com.galvira.smart2utor.data.remote.api.LiteratureApiClient
+import com.galvira.smart2utor.data.repository.LiteratureRepository
+import com.galvira.smart2utor.ui.screen.LiteratureScreen
+import com.galvira.smart2utor.ui.screen.LiteratureTestScreen
 import com.galvira.smart2utor.ui.theme.Smart2utorTheme
+// My session
+import androidx.compose.runtime.LaunchedEffect
+import com.galvira.smart2utor.data.api.MySessionApiClient
+import com.galvira.smart2utor.data.repository.MySessionRepository
+import com.galvira.smart2utor.ui.screen.ExaminationEnvironmentScreen
+import com.galvira.smart2utor.ui.screen.MySessionScreen
+import com.galvira.smart2utor.ui.screen.SessionResultDetailScreen
+import com.galvira.smart2utor.ui.screen.SessionResultsScreen
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,6 +85,16 @@ fun Smart2utorApp() {
     val paymentReference = remember { mutableStateOf("") }
     val paymentVerifying = remember { mutableStateOf(false) }
 
+    // My session: the repository its screens share, and the session the examination opens.
+    val mySessionRepository = remember { MySessionRepository(MySessionApiClient.service, Smart2utorDatabase.getDatabase(context).mySessionDao()) }
+    val examSessionId = remember { mutableStateOf(0) }
+
+    // Literature
+    val literatureDatabase = remember { Smart2utorDatabase.getDatabase(context) }
+    val literatureRepository = remember {
+        LiteratureRepository(LiteratureApiClient.service, literatureDatabase.literatureBookDao(), literatureDatabase.literatureChapterDao(), literatureDatabase.literatureQuestionDao(), literatureDatabase.literatureContentVersionDao())
+    }
+
     NavHost(navController, startDestination = Routes.WELCOME) {
         // Accounts, profile, dashboard
         composable(Routes.WELCOME) {
@@ -82,8 +108,37 @@ fun Smart2utorApp() {
         // Dashboard features
 
         // My session
+        composable(Routes.MY_SESSION) {
+            LaunchedEffect(loggedInPhoneNumber.value) { refreshRegisteredSubjects(Smart2utorDatabase.getDatabase(context), loggedInPhoneNumber, registeredSubjects, context) }
+            MySessionScreen(
+                mySessionRepository, loggedInPhoneNumber.value, registeredSubjects.value,
+                onStartExam = { sessionId, _ -> examSessionId.value = sessionId; navController.navigate(Routes.EXAMINATION_ENVIRONMENT) },
+                onResults = { navController.navigate(Routes.SESSION_RESULTS) },
+                onBack = { navController.popBackStack() }
+            )
+        }
+        composable(Routes.EXAMINATION_ENVIRONMENT) {
+            ExaminationEnvironmentScreen(mySessionRepository, loggedInPhoneNumber.value, examSessionId.value, navController)
+        }
+        composable(Routes.SESSION_RESULTS) {
+            SessionResultsScreen(mySessionRepository, loggedInPhoneNumber.value, onOpenResult = { navController.navigate("session_result_detail/$it") }, onBack = { navController.popBackStack() })
+        }
+        composable(Routes.SESSION_RESULT_DETAIL, arguments = listOf(navArgument("sessionId") { type = NavType.IntType })) { entry ->
+            SessionResultDetailScreen(mySessionRepository, entry.arguments?.getInt("sessionId") ?: 0, loggedInPhoneNumber.value, onBack = { navController.popBackStack() })
+        }
 
         // Literature
+        composable(Routes.LITERATURE) {
+            LiteratureScreen(literatureRepository, loggedInPhoneNumber.value, onBack = { navigateBack(navController) }, onChapterTestClick = { chapter ->
+                navController.navigate("literature_test/${chapter.id}/${Uri.encode(chapter.chapterTitle ?: "Chapter ${chapter.chapterNo}")}")
+            })
+        }
+        composable(Routes.LITERATURE_TEST, arguments = listOf(navArgument("chapterId") { type = NavType.IntType })) { entry ->
+            LiteratureTestScreen(
+                entry.arguments?.getInt("chapterId") ?: 0, entry.arguments?.getString("chapterTitle"), loggedInPhoneNumber.value,
+                literatureRepository, literatureDatabase.literatureTestResultDao(), onBack = { navigateBack(navController) }
+            )
+        }
 
     }
 }
