@@ -1,11 +1,9 @@
 package com.galvira.smart2utor
 
 import android.content.Intent
-import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
@@ -26,9 +24,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h4000dp")
 class PaymentsTest {
     @get:Rule
     val rule = mainActivityRule()
@@ -62,8 +62,7 @@ class PaymentsTest {
         rule.openFromDashboard("Registration PIN")
         rule.waitForText("WAEC GCE PIN")
         rule.tap("WAEC GCE PIN")
-        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Email"))
-        rule.onNodeWithText("Email").performTextInput("student@example.com")
+        rule.onNode(hasText("Email") and hasSetTextAction()).performTextInput("student@example.com")
         rule.tap("Proceed to Payment")
         rule.waitForText("Proceed to Paystack")
         rule.tap("Proceed to Paystack")
@@ -122,8 +121,8 @@ class PaymentsTest {
         post("https://www.lessons-backend.example/api/paystack/verify_pin_payment.php", """{"reference":"$synced"}""")
 
         rule.onNodeWithContentDescription("Refresh Payment History").performClick()
-        rule.waitForText("1 new payment(s) synchronized.")
-        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Reference: $synced"))
-        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Reference: LOCAL-$phone"))
+        rule.waitForText("Reference: $synced")
+        rule.waitForText("Reference: LOCAL-$phone")
+        rule.waitForText("Transactions: 2")
     }
 }
