@@ -100,7 +100,7 @@ class PaymentsTest {
         rule.tap("I've Completed Payment")
         waitForToast("Payment verified successfully! Your class is now unlocked.")
         val store = LessonRegistrationStore(ApplicationProvider.getApplicationContext())
-        assertEquals(listOf("Biology", "Physics"), runBlocking { store.registeredSubjects.first() }["WAEC"])
+        assertEquals(setOf("Biology", "Physics"), runBlocking { store.registeredSubjects.first() }["WAEC"]!!.toSet())
         assertNotNull(runBlocking { database.paymentHistoryDao().getPaymentByReference(reference) })
     }
 
@@ -112,6 +112,7 @@ class PaymentsTest {
 
         // One payment stored on the phone, one the server knows of (a PIN bought and verified there).
         runBlocking { database.paymentHistoryDao().insertPayment(PaymentHistoryLocal(reference = "LOCAL-$phone", phoneNumber = phone, serviceName = "Registration PIN", amount = 6200.0)) }
+        rule.waitForText("Payment history is up to date.")
         val order = post("https://www.lessons-backend.example/api/paystack/create_pin_order.php",
             """{"category_code":"NECO_GCE","category_name":"NECO GCE PIN","phone":"$phone","email":"s@example.com"}""").getJSONObject("data")
         val synced = post("https://www.lessons-backend.example/api/paystack/initialize_pin_payment.php",

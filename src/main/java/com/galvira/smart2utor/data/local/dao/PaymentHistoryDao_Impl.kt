@@ -38,7 +38,7 @@ public class PaymentHistoryDao_Impl(
       // REPLACE resolves a key or unique conflict by deleting the existing row and inserting this
       // one. Re-inserting a payment with an existing id overwrites every column instead of
       // failing.
-      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `payment_history_local` (`id`,`reference`,`phoneNumber`,`email`,`serviceName`,`examType`,`amount`,`status`,`subjects`,`paymentDate`,`paymentCategory`,`description`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
+      protected override fun createQuery(): String = "INSERT OR REPLACE INTO `payment_history_local` (`id`,`reference`,`phoneNumber`,`email`,`serviceName`,`examType`,`amount`,`status`,`subjects`,`paymentDate`,`paymentCategory`,`description`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)"
 
       // Bind positions must follow the column list in createQuery exactly. Moving a column there
       // without renumbering here stores values in the wrong columns.
