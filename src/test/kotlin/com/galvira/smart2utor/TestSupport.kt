@@ -7,7 +7,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.User
@@ -25,8 +25,10 @@ typealias MainRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, 
 fun mainActivityRule(): MainRule = createAndroidComposeRule(MainActivity::class.java, StandardTestDispatcher())
 
 /** Waits (up to 15 s) until some node shows [text], letting the app's coroutines run meanwhile. */
-fun MainRule.waitForText(text: String, substring: Boolean = false) =
+fun MainRule.waitForText(text: String, substring: Boolean = false) {
     waitUntil(15_000) { mainClock.advanceTimeByFrame(); onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    waitForIdle()
+}
 
 /**
  * Clicks the node showing [text] through its click action, so it works where the node lies below
@@ -39,10 +41,13 @@ fun MainRule.tap(text: String) {
 /** A fresh Nigerian number in the stored form, 234 and ten digits. */
 fun newPhoneNumber(): String = "23480" + (10_000_000..99_999_999).random()
 
-/** Types into the text fields of the current screen, in order. */
+/**
+ * Sets the text fields of the current screen, in order. End a test on another screen than the one
+ * typed into: a text field left focused keeps Compose busy into the next test's start.
+ */
 fun MainRule.fillFields(vararg values: String) {
     val fields = onAllNodes(hasSetTextAction())
-    values.forEachIndexed { index, value -> fields[index].performTextInput(value) }
+    values.forEachIndexed { index, value -> fields[index].performTextReplacement(value) }
 }
 
 /** Logs in through LoginScreen from the welcome screen; the app then shows what the login leads to. */
