@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
  * Each lambda is stored once in this object, so every caller shares the same instance instead of
  * building a new one.
  */
-object ComposableSingletons {
+object ComposableSingletonsPostUtmeScreen {
     val titleLambda: @Composable () -> Unit = {
         Text(
             text = "Online Post-UTME Services",
