@@ -82,6 +82,18 @@ import com.galvira.smart2utor.ui.screen.SessionResultDetailScreen
 import com.galvira.smart2utor.ui.screen.SessionResultsScreen
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.galvira.smart2utor.ui.curriculum.CurriculumViewModel
+import com.galvira.smart2utor.ui.curriculum.CurriculumViewModelFactory
+import com.galvira.smart2utor.ui.curriculum.CurriculumViewerScreen
+import com.galvira.smart2utor.ui.lessons.ExaminationCurriculumScreen
+import com.galvira.smart2utor.ui.lessons.ExaminationLessonDashboardScreen
+import com.galvira.smart2utor.ui.lessons.LessonDetailsScreen
+import com.galvira.smart2utor.ui.lessons.MyLessonsScreen
+import com.galvira.smart2utor.ui.lessons.RegisterLessonScreen
+import com.galvira.smart2utor.ui.lessons.SubjectSelectionScreen
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,6 +152,11 @@ fun Smart2utorApp() {
     val literatureRepository = remember {
         LiteratureRepository(LiteratureApiClient.service, literatureDatabase.literatureBookDao(), literatureDatabase.literatureChapterDao(), literatureDatabase.literatureQuestionDao(), literatureDatabase.literatureContentVersionDao())
     }
+
+    // Lessons and curriculum: the subject the curriculum viewer opens, and a count that reloads the
+    // curriculum list after an update (the exam the lesson screens show is lessonExam, above).
+    val viewerSubject = remember { mutableStateOf("") }
+    val curriculumRefresh = remember { mutableStateOf(0) }
 
     NavHost(navController, startDestination = Routes.WELCOME) {
         // Accounts, profile, dashboard
@@ -200,6 +217,66 @@ fun Smart2utorApp() {
         }
 
         // Lessons and curriculum
+        composable(Routes.MY_LESSONS) {
+            MyLessonsScreen(
+                registeredSubjects.value,
+                onBack = { navigateBack(navController) },
+                onRegisterNewLesson = { navController.navigate(Routes.REGISTER_LESSON) },
+                onExamClick = { lessonExam.value = it; navController.navigate("lesson_details") }
+            )
+        }
+        composable(Routes.REGISTER_LESSON) {
+            RegisterLessonScreen(registeredSubjects.value, { navigateBack(navController) }) {
+                lessonExam.value = it
+                navController.navigate(Routes.SUBJECT_SELECTION)
+            }
+        }
+        composable(Routes.SUBJECT_SELECTION) {
+            SubjectSelectionScreen(lessonExam.value, { navigateBack(navController) }) { subjects ->
+                scope.launch {
+                    ExamRegistrationCoroutine(lessonExam.value, subjects, database, navController, context, loggedInPhoneNumber, scope, registeredSubjects).run()
+                }
+            }
+        }
+        composable("lesson_details") {
+            LessonDetailsScreen(
+                lessonExam.value,
+                registeredSubjects.value[lessonExam.value].orEmpty(),
+                onBack = { navigateBack(navController) },
+                onEditSubjects = { navController.navigate(Routes.SUBJECT_SELECTION) },
+                onStartLearning = { navController.navigate(Routes.LESSON_DASHBOARD) }
+            )
+        }
+        composable(Routes.LESSON_DASHBOARD) {
+            ExaminationLessonDashboardScreen(lessonExam.value, { navigateBack(navController) }) {
+                navController.navigate("examination_curriculum")
+            }
+        }
+        composable("examination_curriculum") {
+            LaunchedEffect(lessonExam.value) {
+                loadRegisteredSubjects(database, loggedInPhoneNumber, lessonExam.value, curriculumRegisteredSubjects, context)
+            }
+            key(curriculumRefresh.value) {
+                ExaminationCurriculumScreen(
+                    lessonExam.value,
+                    curriculumRegisteredSubjects.value,
+                    database.curriculumDao(),
+                    onBackClick = { navigateBack(navController) },
+                    onViewCurriculumClick = { viewerSubject.value = it; navController.navigate(Routes.CURRICULUM_VIEWER) },
+                    onUpdateCurriculumClick = { subject ->
+                        scope.launch {
+                            updateCurriculum(context, subject, lessonExam.value, database, ::showMessage)
+                            curriculumRefresh.value++
+                        }
+                    }
+                )
+            }
+        }
+        composable(Routes.CURRICULUM_VIEWER) {
+            val curriculumViewModel: CurriculumViewModel = viewModel(factory = CurriculumViewModelFactory(database))
+            LaunchedEffect(viewerSubject.value) { curriculumViewModel.openSubject(lessonExam.value, viewerSubject.value) }
+            CurriculumViewerScreen(curriculumViewModel.uiState.collectAsState().value, { navigateBack(navController) }, curriculumViewModel::refreshSubject)
+        }
 
         // Payments
         composable("registration_pin") {

@@ -1,20 +1,27 @@
 package com.galvira.smart2utor
 
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.navigation.NavHostController
 import androidx.room.Room
 import com.galvira.smart2utor.data.CurriculumRepository
 import com.galvira.smart2utor.data.CurriculumResult
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.ui.lessons.SubjectSelectionScreen
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The rules the lesson jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,12 +36,37 @@ class LessonsRulesTest {
     @After
     fun close() = db.close()
 
+    private fun register(phone: String, exam: String, subjects: List<String>): String? = runBlocking {
+        ExamRegistrationCoroutine(exam, subjects, db, NavHostController(rule.activity), rule.activity, mutableStateOf(phone),
+            this, mutableStateOf(emptyMap())).run()
+        ShadowToast.getTextOfLatestToast()
+    }
+
     @Test
     fun subjectSelectionTreatsEveryJambSpellingAsJamb() {
         rule.runOnUiThread { rule.activity.setContent { SubjectSelectionScreen(exam = "JAMB/UTME") } }
         rule.onNodeWithText("Choose your JAMB subjects").assertExists()
         rule.onNodeWithText("COMPULSORY").assertExists()
         rule.onNodeWithText("Continue — 4 Subjects").assertExists()
+    }
+
+    @Test
+    fun jambNeedsEnglishAndExactlyFourSubjects() {
+        assertEquals("English Language is compulsory for JAMB / UTME.",
+            register("2348030000001", "JAMB/UTME", listOf("Mathematics", "Physics", "Chemistry", "Biology")))
+        assertEquals("JAMB / UTME requires exactly 4 subjects.",
+            register("2348030000001", "JAMB", listOf("English Language", "Mathematics", " Mathematics ")))
+    }
+
+    @Test
+    fun examTheServerSaysIsPaidIsNotRegisteredAgain() {
+        val key = URLEncoder.encode("2348030000002|WAEC", "UTF-8")
+        val mark = URL("https://payments.example/__stub/paid?key=$key").openConnection() as HttpURLConnection
+        mark.requestMethod = "POST"
+        assertEquals(200, mark.responseCode)
+        assertEquals("You have already paid for WAEC. You cannot register for this examination again.",
+            register("2348030000002", "waec", listOf("Mathematics")))
+        assertTrue(runBlocking { db.registeredLessonDao().getLessonsForUser("2348030000002") }.isEmpty())
     }
 
     @Test

@@ -29,6 +29,8 @@ import com.galvira.smart2utor.SmartPurple
  */
 val dashboardEntries: List<Pair<String, String>> = listOf(
     "My Profile" to "${Routes.STUDENT_PROFILE}/{phoneNumber}",
+    "My Lessons" to Routes.MY_LESSONS,
+    "Register Lesson" to Routes.REGISTER_LESSON,
 )
 
 /** The hub after login: the news feed from NewsApiClient, then one card per dashboard entry. */

@@ -21,7 +21,6 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,12 +30,11 @@ import androidx.compose.ui.unit.sp
 
 internal object ComposableSingletonsMyLessonsScreenKt {
   /**
-   * Each instance is keyed by its first argument, so keys must stay distinct across this object.
-   * False marks the lambda as untracked, which fits because none of these bodies capture changing
+   * Plain composable lambdas, typed by the scope they run in. None of these bodies capture changing
    * values.
    */
-  internal val `lambda$655542090` = composableLambdaInstance(
-      655542090, false) @Composable { _: LazyItemScope ->
+  internal val `lambda$655542090`: @Composable LazyItemScope.() -> Unit =
+      @Composable {
       Spacer(Modifier.height(8.dp))
       Text(
           text = "My Lessons",
@@ -54,8 +52,8 @@ internal object ComposableSingletonsMyLessonsScreenKt {
           )
   }
 
-  internal val `lambda$_86998577` = composableLambdaInstance(
-      -86998577, false) @Composable { _: LazyItemScope ->
+  internal val `lambda$_86998577`: @Composable LazyItemScope.() -> Unit =
+      @Composable {
       Text(
           text = "Enrolled Exams",
           color = SmartPurple,
@@ -64,8 +62,8 @@ internal object ComposableSingletonsMyLessonsScreenKt {
           )
   }
 
-  internal val `lambda$_423744222` = composableLambdaInstance(
-      -423744222, false) @Composable { _: RowScope ->
+  internal val `lambda$_423744222`: @Composable RowScope.() -> Unit =
+      @Composable {
       Icon(imageVector = Icons.Default.Add, contentDescription = "Register Lesson")
       // Inside a row, the 8dp square spacer acts as a horizontal gap between the icon and its
       // label.
@@ -78,8 +76,8 @@ internal object ComposableSingletonsMyLessonsScreenKt {
   }
 
   // Body of the card shown while no exam is enrolled.
-  internal val `lambda$159966580` = composableLambdaInstance(
-      159966580, false) @Composable { _: ColumnScope ->
+  internal val `lambda$159966580`: @Composable ColumnScope.() -> Unit =
+      @Composable {
       Column(
         modifier = Modifier.fillMaxWidth().padding(25.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -123,26 +121,26 @@ internal object ComposableSingletonsMyLessonsScreenKt {
       }
   }
 
-  internal val `lambda$1292180262` = composableLambdaInstance(
-      1292180262, false) @Composable { _: LazyItemScope ->
+  internal val `lambda$1292180262`: @Composable LazyItemScope.() -> Unit =
+      @Composable {
       Card(
           modifier = Modifier.fillMaxWidth(),
           shape = RoundedCornerShape(18.dp),
           colors = CardDefaults.cardColors(containerColor = Color.White),
-          content = `lambda$159966580` as @Composable ColumnScope.() -> Unit,
+          content = `lambda$159966580`,
           )
   }
 
-  internal val `lambda$729050289` = composableLambdaInstance(
-      729050289, false) @Composable { _: LazyItemScope ->
+  internal val `lambda$729050289`: @Composable LazyItemScope.() -> Unit =
+      @Composable {
       Spacer(Modifier.height(25.dp))
   }
 
   /**
    * Unlike the other instances, this one takes no scope parameter.
    */
-  internal val `lambda$1985946566` = composableLambdaInstance(
-      1985946566, false) @Composable {
+  internal val `lambda$1985946566`: @Composable () -> Unit =
+      @Composable {
       Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "Back", tint =
               SmartPurple)
   }

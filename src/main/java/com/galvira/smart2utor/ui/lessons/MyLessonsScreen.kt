@@ -3,15 +3,12 @@ package com.galvira.smart2utor.ui.lessons
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
@@ -58,10 +55,6 @@ internal fun LessonCard(title: String, detail: String, onClick: () -> Unit) {
     }
 }
 
-/** The singletons' lambdas as lazy-list item content. */
-@Suppress("UNCHECKED_CAST")
-private fun asItem(lambda: Any) = lambda as @Composable LazyItemScope.() -> Unit
-
 /** The student's registered exams (exam -> subjects), each opening its details. */
 @Composable
 fun MyLessonsScreen(
@@ -72,29 +65,28 @@ fun MyLessonsScreen(
 ) {
     val singletons = ComposableSingletonsMyLessonsScreenKt
     Column(Modifier.fillMaxSize()) {
-        LessonTopBar("My Lessons", onBack, singletons.`lambda$1985946566` as @Composable () -> Unit)
+        LessonTopBar("My Lessons", onBack, singletons.`lambda$1985946566`)
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            item(content = asItem(singletons.`lambda$655542090`))
-            item(content = asItem(singletons.`lambda$_86998577`))
+            item(content = singletons.`lambda$655542090`)
+            item(content = singletons.`lambda$_86998577`)
             if (registeredSubjects.isEmpty()) {
-                item(content = asItem(singletons.`lambda$1292180262`))
+                item(content = singletons.`lambda$1292180262`)
             }
             items(registeredSubjects.keys.toList(), key = { it }) { exam ->
                 LessonCard(exam, "${registeredSubjects[exam].orEmpty().size} subjects registered") { onExamClick(exam) }
             }
             item {
-                @Suppress("UNCHECKED_CAST")
                 Button(
                     onClick = onRegisterNewLesson,
                     modifier = Modifier.fillMaxWidth().height(52.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = SmartPurple),
-                    content = singletons.`lambda$_423744222` as @Composable RowScope.() -> Unit
+                    content = singletons.`lambda$_423744222`
                 )
             }
-            item(content = asItem(singletons.`lambda$729050289`))
+            item(content = singletons.`lambda$729050289`)
         }
     }
 }
