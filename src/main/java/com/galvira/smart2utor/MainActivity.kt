@@ -132,7 +132,7 @@ fun Smart2utorApp() {
     val lessonExam = remember { mutableStateOf("") }
 
     // My session: the repository its screens share, and the session the examination opens.
-    val mySessionRepository = remember { MySessionRepository(MySessionApiClient.service, Smart2utorDatabase.getDatabase(context).mySessionDao()) }
+    val mySessionRepository = remember { MySessionRepository(MySessionApiClient.service, database.mySessionDao()) }
     val examSessionId = remember { mutableStateOf(0) }
 
     // Literature
@@ -265,7 +265,7 @@ fun Smart2utorApp() {
 
         // My session
         composable(Routes.MY_SESSION) {
-            LaunchedEffect(loggedInPhoneNumber.value) { refreshRegisteredSubjects(Smart2utorDatabase.getDatabase(context), loggedInPhoneNumber, registeredSubjects, context) }
+            LaunchedEffect(loggedInPhoneNumber.value) { refreshRegisteredSubjects(database, loggedInPhoneNumber, registeredSubjects, context) }
             MySessionScreen(
                 mySessionRepository, loggedInPhoneNumber.value, registeredSubjects.value,
                 onStartExam = { sessionId, _ -> examSessionId.value = sessionId; navController.navigate(Routes.EXAMINATION_ENVIRONMENT) },

@@ -29,6 +29,8 @@ import com.galvira.smart2utor.SmartPurple
  */
 val dashboardEntries: List<Pair<String, String>> = listOf(
     "My Profile" to "${Routes.STUDENT_PROFILE}/{phoneNumber}",
+    "My Session" to Routes.MY_SESSION,
+    "Session Results" to Routes.SESSION_RESULTS,
 )
 
 /** The hub after login: the news feed from NewsApiClient, then one card per dashboard entry. */

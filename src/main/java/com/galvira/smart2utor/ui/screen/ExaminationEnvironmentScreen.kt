@@ -41,7 +41,6 @@ import com.galvira.smart2utor.data.local.entity.MySessionQuestionLocal
 import com.galvira.smart2utor.data.repository.MySessionRepository
 import com.galvira.smart2utor.saveExamResult
 import com.galvira.smart2utor.showMessage
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -86,8 +85,7 @@ fun ExaminationEnvironmentScreen(
         val current = session.value ?: return
         showSubmitDialog.value = false
         val finalAnswers = answers.toMap()
-        // Navigation and messages after the database calls need the main thread.
-        scope.launch(Dispatchers.Main) {
+        scope.launch {
             try {
                 val id = completedAttemptId(repository, phoneNumber, sessionId, current, finalAnswers, attemptId, questions, remainingSeconds)
                 attemptId.value = id

@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.sp
 import com.galvira.smart2utor.data.local.entity.MySessionLocal
 import com.galvira.smart2utor.data.repository.MySessionRepository
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** The repository, scope and server list loadCompleteSession downloads with; MySessionScreen sets them. */
@@ -64,7 +63,7 @@ internal fun loadCompleteSession(
     downloadingSessionId.value = session.id
     errorMessage.value = null
     successMessage.value = null
-    SessionDownloads.scope.launch(Dispatchers.Main) {
+    SessionDownloads.scope.launch {
         DownloadCompleteSession(SessionDownloads.repository, session.id, SessionDownloads.serverSessions, registeredSubjects)()
             .onSuccess {
                 downloadedSessionIds.value = downloadedSessionIds.value + session.id
