@@ -31,6 +31,8 @@ val dashboardEntries: List<Pair<String, String>> = listOf(
     "My Profile" to "${Routes.STUDENT_PROFILE}/{phoneNumber}",
     "My Lessons" to Routes.MY_LESSONS,
     "Register Lesson" to Routes.REGISTER_LESSON,
+    "My Session" to Routes.MY_SESSION,
+    "Session Results" to Routes.SESSION_RESULTS,
     "Study Area" to Routes.STUDY_AREA,
     "Result Checker PIN" to Routes.RESULT_CHECKER_PIN,
     "Verify Result" to Routes.VERIFY_RESULT,
