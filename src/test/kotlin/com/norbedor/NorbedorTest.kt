@@ -17,6 +17,7 @@ import android.content.ComponentName
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.galvira.smart2utor.DrainMainLooper
 import org.junit.Before
 import org.junit.rules.RuleChain
 import org.junit.runners.model.Statement
@@ -33,7 +34,7 @@ class NorbedorTest {
 
     /** The app's manifest has no ComponentActivity (the host createComposeRule starts): register it first. */
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule { base, _ ->
+    val chain: RuleChain = RuleChain.outerRule(DrainMainLooper()).around { base, _ ->
         object : Statement() {
             override fun evaluate() {
                 val context = ApplicationProvider.getApplicationContext<Context>()

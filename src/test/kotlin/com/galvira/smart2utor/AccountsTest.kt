@@ -18,7 +18,10 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val drain = DrainMainLooper()
+
+    @get:Rule(order = 1)
     val rule = mainActivityRule()
 
     private val users get() = Smart2utorDatabase.getDatabase(rule.activity).userDao()

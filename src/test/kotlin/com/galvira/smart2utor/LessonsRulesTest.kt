@@ -26,7 +26,10 @@ import org.robolectric.shadows.ShadowToast
 /** The rules the lesson jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
 class LessonsRulesTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val drain = DrainMainLooper()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     private val db by lazy {

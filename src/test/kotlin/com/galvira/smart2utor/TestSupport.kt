@@ -1,5 +1,6 @@
 package com.galvira.smart2utor
 
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -13,6 +14,10 @@ import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.User
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
 
 typealias MainRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
 
@@ -73,4 +78,21 @@ fun MainRule.logInNewUser(name: String = "Test Student", password: String = "pas
 /** Opens a dashboard entry by its label. */
 fun MainRule.openFromDashboard(label: String) {
     onNodeWithText(label).performSemanticsAction(SemanticsActions.OnClick)
+}
+
+/**
+ * Outer rule for Compose tests: once the activity has closed, runs what is still queued on the main
+ * looper. Robolectric drops that queue between tests, and a dropped task of Compose's UI dispatcher
+ * leaves it waiting for good, so the next test never gets idle.
+ */
+class DrainMainLooper : TestRule {
+    override fun apply(base: Statement, description: Description) = object : Statement() {
+        override fun evaluate() {
+            try {
+                base.evaluate()
+            } finally {
+                shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+            }
+        }
+    }
 }
