@@ -29,6 +29,7 @@ import com.galvira.smart2utor.SmartPurple
  */
 val dashboardEntries: List<Pair<String, String>> = listOf(
     "My Profile" to "${Routes.STUDENT_PROFILE}/{phoneNumber}",
+    "Literature" to Routes.LITERATURE,
 )
 
 /** The hub after login: the news feed from NewsApiClient, then one card per dashboard entry. */

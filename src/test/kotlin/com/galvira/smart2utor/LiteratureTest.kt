@@ -1,0 +1,93 @@
+package com.galvira.smart2utor
+
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.galvira.smart2utor.data.Smart2utorDatabase
+import com.galvira.smart2utor.data.remote.api.LiteratureApiClient
+import com.galvira.smart2utor.data.repository.LiteratureRepository
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** JAMB set books: the list, the paid-only chapter test, download, the test's stored result, the update check. */
+@RunWith(RobolectricTestRunner::class)
+class LiteratureTest {
+    @get:Rule
+    val rule = mainActivityRule()
+
+    private fun repository(): LiteratureRepository {
+        val db = Smart2utorDatabase.getDatabase(rule.activity)
+        return LiteratureRepository(LiteratureApiClient.service, db.literatureBookDao(), db.literatureChapterDao(), db.literatureQuestionDao(), db.literatureContentVersionDao())
+    }
+
+    /** Logs a new student in and opens Literature with no book downloaded (the database outlives a test). */
+    private fun openLiterature(): String {
+        val phone = rule.logInNewUser()
+        runBlocking { repository().run { deleteLocalBook(1); deleteLocalBook(2) } }
+        rule.openFromDashboard("Literature")
+        rule.waitForText("The River Between Seasons")
+        return phone
+    }
+
+    private fun markPaid(phone: String) {
+        val connection = URL("https://payments.example/__stub/paid?key=$phone").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        assertEquals(200, connection.responseCode)
+    }
+
+    @Test
+    fun jambBooksFromTheStubShow() {
+        openLiterature()
+        rule.onNodeWithText("Lanterns of Ibadan Street").assertExists()
+    }
+
+    @Test
+    fun chapterTestIsForPaidStudentsThenPaidStudentTakesItAndTheAttemptIsStored() {
+        val phone = openLiterature()
+        rule.onAllNodesWithText("Download")[1].performClick()
+        rule.waitForText("Chapter 1: The Lamp Seller")
+        rule.onNodeWithText("Take Chapter Test").performClick()
+        rule.waitForText("CBT is available only to students who have paid for JAMB/UTME.")
+
+        markPaid(phone)
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("Download").performClick()
+        rule.waitForText("Chapter 2: Crossing Over")
+        rule.onAllNodesWithText("Take Chapter Test")[0].performClick()
+        rule.waitForText("Start Test")
+        rule.onNodeWithText("Start Test").performClick()
+        rule.onNodeWithText("B. A dry well").performClick()
+        rule.onNodeWithText("Next").performClick()
+        rule.onNodeWithText("A. The chief").performClick()
+        rule.onNodeWithText("Submit").performClick()
+        rule.onAllNodesWithText("Submit")[1].performClick()
+        rule.waitForText("Attempt 1")
+        rule.onNodeWithText("Score: 1 / 2").assertExists()
+
+        val stored = runBlocking { Smart2utorDatabase.getDatabase(rule.activity).literatureTestResultDao().getLatestResult(phone, 11) }
+        assertEquals(listOf(1, 1, 1, 50.0), listOf(stored?.attemptNumber, stored?.correctCount, stored?.wrongCount, stored?.percentage))
+    }
+
+    @Test
+    fun updateCheckForADownloadedBookReportsTheStubsAnswer() {
+        openLiterature()
+        rule.onAllNodesWithText("Download")[0].performClick()
+        rule.waitForText("Chapter 1: The Dry Well")
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("Check for Update").performClick()
+        rule.waitForText("The River Between Seasons is up to date.")
+    }
+
+    @Test
+    fun downloadOfABookTheServerLacksFailsWithTheServersMessage() {
+        val result = runBlocking { repository().downloadBookContent(newPhoneNumber(), 99) }
+        assertEquals("Book not found.", result.exceptionOrNull()?.message)
+    }
+}
