@@ -29,6 +29,11 @@ import com.galvira.smart2utor.SmartPurple
  */
 val dashboardEntries: List<Pair<String, String>> = listOf(
     "My Profile" to "${Routes.STUDENT_PROFILE}/{phoneNumber}",
+    "Registration PIN" to "registration_pin",
+    "Payment History" to Routes.PAYMENT_HISTORY,
+    "Lesson Enrollment" to Routes.LESSON_CONFIRMATION,
+    "My Lessons" to Routes.MY_LESSONS,
+    "Register Lesson" to Routes.REGISTER_LESSON,
     "My Session" to Routes.MY_SESSION,
     "Session Results" to Routes.SESSION_RESULTS,
     "Study Area" to Routes.STUDY_AREA,
