@@ -46,6 +46,7 @@ val dashboardEntries: List<Pair<String, String>> = listOf(
     "GPA / CGPA" to Routes.GPA_CGPA,
     "Admission News" to Routes.ADMISSION,
     "App Update" to Routes.APP_UPDATE,
+    "Literature" to Routes.LITERATURE,
 )
 
 /** The hub after login: the news feed from NewsApiClient, then one card per dashboard entry. */
