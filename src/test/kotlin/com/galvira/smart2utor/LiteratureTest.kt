@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner
 /** JAMB set books: the list, the paid-only chapter test, download, the test's stored result, the update check. */
 @RunWith(RobolectricTestRunner::class)
 class LiteratureTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val drain = DrainMainLooper()
+
+    @get:Rule(order = 1)
     val rule = mainActivityRule()
 
     private fun repository(): LiteratureRepository {
