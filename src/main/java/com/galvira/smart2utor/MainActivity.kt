@@ -139,7 +139,7 @@ fun Smart2utorApp() {
     val pastQuestionSubjects = remember { mutableStateOf<List<String>>(emptyList()) }
 
     // Payments
-    val paymentHistoryRepository = remember { PaymentHistoryRepository(Smart2utorDatabase.getDatabase(context).paymentHistoryDao(), PaymentHistoryApiClient.service) }
+    val paymentHistoryRepository = remember { PaymentHistoryRepository(database.paymentHistoryDao(), PaymentHistoryApiClient.service) }
     val registrationPinPaymentData = remember { mutableStateOf<RegistrationPinPaymentData?>(null) }
     val lessonExam = remember { mutableStateOf("") }
 
@@ -148,9 +148,8 @@ fun Smart2utorApp() {
     val examSessionId = remember { mutableStateOf(0) }
 
     // Literature
-    val literatureDatabase = remember { Smart2utorDatabase.getDatabase(context) }
     val literatureRepository = remember {
-        LiteratureRepository(LiteratureApiClient.service, literatureDatabase.literatureBookDao(), literatureDatabase.literatureChapterDao(), literatureDatabase.literatureQuestionDao(), literatureDatabase.literatureContentVersionDao())
+        LiteratureRepository(LiteratureApiClient.service, database.literatureBookDao(), database.literatureChapterDao(), database.literatureQuestionDao(), database.literatureContentVersionDao())
     }
 
     // Lessons and curriculum: the subject the curriculum viewer opens, and a count that reloads the
@@ -369,7 +368,7 @@ fun Smart2utorApp() {
         composable(Routes.LITERATURE_TEST, arguments = listOf(navArgument("chapterId") { type = NavType.IntType })) { entry ->
             LiteratureTestScreen(
                 entry.arguments?.getInt("chapterId") ?: 0, entry.arguments?.getString("chapterTitle"), loggedInPhoneNumber.value,
-                literatureRepository, literatureDatabase.literatureTestResultDao(), onBack = { navigateBack(navController) }
+                literatureRepository, database.literatureTestResultDao(), onBack = { navigateBack(navController) }
             )
         }
 
