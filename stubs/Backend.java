@@ -1,6 +1,6 @@
 // Stand-in for the app's servers (every .example host): one HTTPS process on 127.0.0.1:443.
 // It keeps what the app sends in memory and serves content from the JSON files in stubs/data.
-// Billing: every verify/check answers unpaid; only a test's POST /__stub/paid marks a reference or phone paid.
+// Billing: every verify/check answers unpaid; only a test's POST /__stub/paid marks a reference paid.
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,7 +27,7 @@ import javax.net.ssl.SSLContext;
 
 public class Backend {
     public static final Gson GSON = new Gson();
-    /** References and phone numbers a test marked paid. */
+    /** References a test marked paid. */
     public static final Set<String> PAID = ConcurrentHashMap.newKeySet();
     private static final Map<String, Function<Request, Object>> ROUTES = new ConcurrentHashMap<>();
     private static int nextReference = 1000;

@@ -1,7 +1,7 @@
 // Stand-in for the dashboard servers: study area, result checker, result verification, past questions, admissions, app update.
 // Content comes from stubs/data (study_area.json, dashboard_prices.json, admissions.json, app_version.json); payment starts
 // are kept in memory and answered with a checkout URL and a reference, never paid.
-// Study area: an exam counts as registered for a phone only once "PHONE:EXAM" is marked paid (POST /__stub/paid).
+// Study area: an exam counts as registered for a phone once a lesson order for it is paid (PaymentEndpoints.paidExam).
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,7 +21,7 @@ public class DashboardEndpoints {
         return null;
     }
 
-    static boolean registered(String phone, String examType) { return Backend.paid(phone + ":" + examType.trim().toUpperCase()); }
+    static boolean registered(String phone, String examType) { return PaymentEndpoints.paidExam(phone, examType); }
 
     static String missing(Backend.Request r, String... names) {
         for (String name : names) if (r.get(name).isBlank()) return name + " is required.";

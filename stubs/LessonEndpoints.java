@@ -7,13 +7,13 @@ import java.util.Map;
 
 public class LessonEndpoints {
     static void register() {
-        // Billing check: "registered" (already paid) only for a phone|exam a test marked paid.
+        // Billing check: "registered" (already paid) only for an exam whose lesson order was paid.
         Backend.on("/api/checkpayment/check_exam_registration.php", r -> {
             String phone = r.get("phone").trim(), exam = r.get("exam").trim();
             if (phone.isEmpty() || exam.isEmpty()) {
                 return Backend.map("success", false, "registered", false, "message", "Phone and exam are required.");
             }
-            boolean paid = Backend.paid(phone + "|" + exam);
+            boolean paid = PaymentEndpoints.paidExam(phone, exam);
             return Backend.map("success", true, "registered", paid, "exam", exam,
                     "message", paid ? exam + " is already paid." : exam + " is not yet registered.");
         });

@@ -1,5 +1,5 @@
 // Stand-in for the literature API: books, chapters, questions, content versions, entitlement, download.
-// Content comes from stubs/data/literature.json. Entitlement is billing: not entitled unless a test marked the phone paid.
+// Content comes from stubs/data/literature.json. Entitlement is billing: only a paid JAMB / UTME lesson order (PaymentEndpoints.paidExam).
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,12 +39,12 @@ public class LiteratureEndpoints {
         });
         Backend.on(BASE + "check_entitlement.php", r -> r.get("phone").isBlank()
                 ? Backend.map("success", false, "message", "Phone number is required.")
-                : Backend.map("success", true, "message", "", "entitled", Backend.paid(r.get("phone"))));
+                : Backend.map("success", true, "message", "", "entitled", PaymentEndpoints.paidExam(r.get("phone"), "JAMB / UTME")));
         Backend.on(BASE + "download_content.php", r -> {
             if (r.get("phone").isBlank()) return Backend.map("success", false, "message", "Phone number is required.");
             JsonObject book = book(r.get("book_id"));
             if (book == null) return notFound("Book");
-            boolean entitled = Backend.paid(r.get("phone"));
+            boolean entitled = PaymentEndpoints.paidExam(r.get("phone"), "JAMB / UTME");
             return Backend.map("success", true, "message", "", "entitled", entitled,
                     "access", Backend.map("can_read", true, "can_take_tests", entitled),
                     "book", bookOnly(book), "content_version", version(book), "chapters", chapters(book));

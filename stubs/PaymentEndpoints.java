@@ -1,5 +1,6 @@
 // Stand-in for the payment servers: PIN categories, orders, initialize and verify, enrolment, payment history.
-// Billing: verify and enrolled answer unpaid unless a test marked the reference paid (Backend.paid).
+// Billing: verify and enrolled answer unpaid unless a test marked the reference paid (Backend.paid). An exam is paid
+// for a phone only through a lesson order (initialize_payment) whose reference was marked paid: paidExam.
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import java.text.SimpleDateFormat;
@@ -20,6 +21,22 @@ public class PaymentEndpoints {
         if (p.startsWith("0") && p.length() == 11) return "234" + p.substring(1);
         if (p.length() == 10 && "789".indexOf(p.charAt(0)) >= 0) return "234" + p;
         return p;
+    }
+
+    /** The exam's one spelling for comparing: upper case without spaces, JAMB as JAMB/UTME. */
+    static String exam(String exam) {
+        String e = exam.trim().toUpperCase().replace(" ", "");
+        return e.equals("JAMB") ? "JAMB/UTME" : e;
+    }
+
+    /** A lesson order of this phone whose reference was marked paid. */
+    static boolean paidLessonOrder(String reference, Map<String, Object> order, String phone) {
+        return "My Session".equals(order.get("service")) && Backend.paid(reference) && phone(phone).equals(phone((String) order.get("phone")));
+    }
+
+    /** Whether the phone paid a lesson order for the exam: what study area, exam registration and literature follow. */
+    static boolean paidExam(String phone, String exam) {
+        return ORDERS.entrySet().stream().anyMatch(e -> paidLessonOrder(e.getKey(), e.getValue(), phone) && exam(exam).equals(exam((String) e.getValue().get("exam"))));
     }
 
     static Map<String, Object> category(String code) {
@@ -98,8 +115,7 @@ public class PaymentEndpoints {
         Backend.on("/api/payment/enrolled.php", r -> {
             List<Object> exams = new ArrayList<>();
             ORDERS.forEach((reference, order) -> {
-                if ("My Session".equals(order.get("service")) && Backend.paid(reference) && phone(r.get("phone")).equals(phone((String) order.get("phone")))
-                        && !exams.contains(order.get("exam"))) exams.add(order.get("exam"));
+                if (paidLessonOrder(reference, order, r.get("phone")) && !exams.contains(order.get("exam"))) exams.add(order.get("exam"));
             });
             return Backend.map("status", true, "exams", exams);
         });

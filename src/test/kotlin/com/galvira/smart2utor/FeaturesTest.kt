@@ -10,8 +10,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,7 +53,7 @@ class FeaturesTest {
         val phone = rule.logInNewUser()
         rule.openFromDashboard("Study Area")
         rule.waitForText("No registered examinations found.")
-        (URL("https://payments.example/__stub/paid?key=$phone:WAEC").openConnection() as HttpURLConnection).run { requestMethod = "POST"; responseCode }
+        payLessonOrder(phone, "WAEC")
         rule.tap("Retry")
         rule.waitForText("WAEC (SSCE)")
         rule.tap("WAEC (SSCE)")

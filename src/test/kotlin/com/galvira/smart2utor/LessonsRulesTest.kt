@@ -10,9 +10,6 @@ import com.galvira.smart2utor.data.CurriculumRepository
 import com.galvira.smart2utor.data.CurriculumResult
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.ui.lessons.SubjectSelectionScreen
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,10 +60,7 @@ class LessonsRulesTest {
 
     @Test
     fun examTheServerSaysIsPaidIsNotRegisteredAgain() {
-        val key = URLEncoder.encode("2348030000002|WAEC", "UTF-8")
-        val mark = URL("https://payments.example/__stub/paid?key=$key").openConnection() as HttpURLConnection
-        mark.requestMethod = "POST"
-        assertEquals(200, mark.responseCode)
+        payLessonOrder("2348030000002", "WAEC")
         assertEquals("You have already paid for WAEC. You cannot register for this examination again.",
             register("2348030000002", "waec", listOf("Mathematics")))
         assertTrue(runBlocking { db.registeredLessonDao().getLessonsForUser("2348030000002") }.isEmpty())

@@ -7,8 +7,6 @@ import androidx.compose.ui.test.performClick
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.remote.api.LiteratureApiClient
 import com.galvira.smart2utor.data.repository.LiteratureRepository
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -39,12 +37,6 @@ class LiteratureTest {
         return phone
     }
 
-    private fun markPaid(phone: String) {
-        val connection = URL("https://payments.example/__stub/paid?key=$phone").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        assertEquals(200, connection.responseCode)
-    }
-
     @Test
     fun jambBooksFromTheStubShow() {
         openLiterature()
@@ -59,7 +51,7 @@ class LiteratureTest {
         rule.onNodeWithText("Take Chapter Test").performClick()
         rule.waitForText("CBT is available only to students who have paid for JAMB/UTME.")
 
-        markPaid(phone)
+        payLessonOrder(phone, "JAMB / UTME")
         rule.onNodeWithContentDescription("Back").performClick()
         rule.onNodeWithText("Download").performClick()
         rule.waitForText("Chapter 2: Crossing Over")

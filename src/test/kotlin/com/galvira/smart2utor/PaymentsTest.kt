@@ -12,11 +12,8 @@ import com.galvira.smart2utor.data.RegisteredLesson
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.User
 import com.galvira.smart2utor.data.local.entity.PaymentHistoryLocal
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -37,17 +34,6 @@ class PaymentsTest {
     val rule = mainActivityRule()
 
     private val database get() = Smart2utorDatabase.getDatabase(rule.activity)
-
-    private fun post(url: String, body: String = ""): JSONObject {
-        val conn = URL(url).openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.outputStream.use { it.write(body.toByteArray()) }
-        return JSONObject(conn.inputStream.bufferedReader().readText())
-    }
-
-    private fun markPaid(reference: String) = post("https://payments.example/__stub/paid?key=$reference")
 
     /** The checkout page the app opened in the browser; its last segment is the payment reference. */
     private fun openedCheckoutReference(): String {

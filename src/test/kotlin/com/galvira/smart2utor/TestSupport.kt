@@ -12,8 +12,12 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.User
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
@@ -73,6 +77,25 @@ fun MainRule.logInNewUser(name: String = "Test Student", password: String = "pas
     logIn(phone, password)
     waitForText("Welcome, $name")
     return phone
+}
+
+/** POSTs a JSON body to the backend stand-in and returns its JSON reply. */
+fun post(url: String, body: String = ""): JSONObject {
+    val conn = URL(url).openConnection() as HttpURLConnection
+    conn.requestMethod = "POST"
+    conn.doOutput = true
+    conn.setRequestProperty("Content-Type", "application/json")
+    conn.outputStream.use { it.write(body.toByteArray()) }
+    return JSONObject(conn.inputStream.bufferedReader().readText())
+}
+
+/** Marks a payment reference paid: the stand-in's one test-only call. */
+fun markPaid(reference: String) = post("https://payments.example/__stub/paid?key=$reference")
+
+/** Pays a lesson order for [exam] as a student would: starts it on the lesson-payment server, then its reference is paid. */
+fun payLessonOrder(phone: String, exam: String) {
+    val order = JSONObject().put("phone", phone).put("email", "s@example.com").put("exam", exam).put("subjects", JSONArray(listOf("Mathematics")))
+    markPaid(post("https://enrollment.example/api/payment/initialize_payment.php", order.toString()).getString("reference"))
 }
 
 /** Opens a dashboard entry by its label. */
