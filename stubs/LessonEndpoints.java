@@ -1,6 +1,7 @@
 // Stand-in for the lesson servers: the exam-registration check (registration host) and the
 // curriculum (tutor-portal host and the school-portal copy the curriculum viewer calls, which
-// spells the folder "curiculum"). Curriculum content comes from stubs/data/curriculum.json.
+// spells the folder "curiculum"). Curriculum content comes from stubs/data/curriculum.json, each exam's
+// with topic ids of its own.
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.Map;
@@ -27,10 +28,17 @@ public class LessonEndpoints {
         if (exam.isEmpty() || subject.isEmpty()) {
             return Backend.map("status", false, "message", "Exam and subject are required.");
         }
-        for (Map.Entry<String, JsonElement> entry : Backend.data("curriculum.json").getAsJsonObject().entrySet()) {
+        JsonObject curriculum = Backend.data("curriculum.json").getAsJsonObject();
+        String examName = null;
+        for (String name : curriculum.getAsJsonObject("exams").keySet()) if (PaymentEndpoints.exam(name).equals(PaymentEndpoints.exam(exam))) examName = name;
+        if (examName == null) return Backend.map("status", false, "message", "No curriculum found for " + exam + ".");
+        // Each exam's rows have ids of their own: the exam's base plus the topic's id in the data file.
+        int base = curriculum.getAsJsonObject("exams").get(examName).getAsInt();
+        for (Map.Entry<String, JsonElement> entry : curriculum.getAsJsonObject("subjects").entrySet()) {
             if (!entry.getKey().equalsIgnoreCase(subject)) continue;
             JsonObject data = entry.getValue().getAsJsonObject().deepCopy();
-            data.addProperty("exam", exam);
+            data.getAsJsonArray("topics").forEach(t -> t.getAsJsonObject().addProperty("id", base + t.getAsJsonObject().get("id").getAsInt()));
+            data.addProperty("exam", examName);
             data.addProperty("subject", entry.getKey());
             data.addProperty("topicCount", data.getAsJsonArray("topics").size());
             return Backend.map("status", true, "message", "Curriculum found.", "data", data);

@@ -96,6 +96,9 @@ class LessonsTest {
         assertTrue(File(rule.activity.cacheDir, "${subject}_Curriculum.txt").readText().contains("Subject: $subject"))
         val stored = runBlocking { database.curriculumDao().getSubjectCurriculum(examType = "JAMB / UTME", subject = subject) }!!
         assertEquals(2, runBlocking { database.curriculumDao().getTopics(stored.id) }.size)
+        // The same subject updated under another exam keeps this exam's topics.
+        runBlocking { updateCurriculum(rule.activity, subject, "WAEC", database, ::showMessage) }
+        assertEquals(2, runBlocking { database.curriculumDao().getTopics(stored.id) }.size)
 
         rule.onAllNodesWithText("View Curriculum")[1].performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForText(if (subject == "Physics") "1. Atomic Structure" else "1. Motion")
