@@ -33,7 +33,6 @@ val dashboardEntries: List<Pair<String, String>> = listOf(
     "Payment History" to Routes.PAYMENT_HISTORY,
     "Lesson Enrollment" to Routes.LESSON_CONFIRMATION,
     "My Lessons" to Routes.MY_LESSONS,
-    "Register Lesson" to Routes.REGISTER_LESSON,
     "My Session" to Routes.MY_SESSION,
     "Session Results" to Routes.SESSION_RESULTS,
     "Study Area" to Routes.STUDY_AREA,
