@@ -293,7 +293,11 @@ fun Smart2utorApp() {
         composable(Routes.LESSON_CONFIRMATION) {
             // The exam chosen in the lessons area, else the first registered one.
             val exam = lessonExam.value.ifBlank { registeredSubjects.value.keys.firstOrNull().orEmpty() }
-            val subjects = registeredSubjects.value[exam].orEmpty()
+            LaunchedEffect(exam) {
+                dashboardSubjects.value = emptyList()
+                DashboardSubjectsLoader(database, exam, loggedInPhoneNumber, dashboardSubjects, context).run()
+            }
+            val subjects = dashboardSubjects.value
             LessonEnrollmentSummaryScreen(
                 exam, subjects, paymentConfirmed.value, paymentReference.value, paymentVerifying.value,
                 onBack = { navController.popBackStack() },
