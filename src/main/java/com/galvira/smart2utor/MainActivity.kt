@@ -125,9 +125,8 @@ fun Smart2utorApp() {
     val registeredSubjects = remember { mutableStateOf<Map<String, List<String>>>(emptyMap()) }
     val curriculumRegisteredSubjects = remember { mutableStateOf<List<String>>(emptyList()) }
     val dashboardSubjects = remember { mutableStateOf<List<String>>(emptyList()) }
-    val paymentConfirmed = remember { mutableStateOf(false) }
-    val paymentReference = remember { mutableStateOf("") }
-    val paymentVerifying = remember { mutableStateOf(false) }
+    // Lesson-session payment state per exam: confirmed, its reference, and its check running.
+    val lessonPayments = remember { mutableMapOf<String, Triple<MutableState<Boolean>, MutableState<String>, MutableState<Boolean>>>() }
 
     // Accounts, profile, dashboard (the database is shared by every area)
     val database = remember { Smart2utorDatabase.getDatabase(context) }
@@ -298,6 +297,7 @@ fun Smart2utorApp() {
                 DashboardSubjectsLoader(database, exam, loggedInPhoneNumber, dashboardSubjects, context).run()
             }
             val subjects = dashboardSubjects.value
+            val (paymentConfirmed, paymentReference, paymentVerifying) = lessonPayments.getOrPut(exam) { Triple(mutableStateOf(false), mutableStateOf(""), mutableStateOf(false)) }
             LessonEnrollmentSummaryScreen(
                 exam, subjects, paymentConfirmed.value, paymentReference.value, paymentVerifying.value,
                 onBack = { navController.popBackStack() },

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
@@ -74,6 +75,7 @@ class PaymentsTest {
         runBlocking {
             database.userDao().insertUser(User(phone, "Lesson Student", "pass1234", phoneVerified = true))
             listOf("Biology", "Physics").forEach { database.registeredLessonDao().insertLesson(RegisteredLesson(phoneNumber = phone, examType = "WAEC", subject = it)) }
+            database.registeredLessonDao().insertLesson(RegisteredLesson(phoneNumber = phone, examType = "NECO", subject = "Economics", registeredAt = 1))
         }
         rule.logIn(phone, "pass1234")
         rule.waitForText("Welcome, Lesson Student")
@@ -91,6 +93,18 @@ class PaymentsTest {
         val store = LessonRegistrationStore(ApplicationProvider.getApplicationContext())
         assertEquals(setOf("Biology", "Physics"), runBlocking { store.registeredSubjects.first() }["WAEC"]!!.toSet())
         assertNotNull(runBlocking { database.paymentHistoryDao().getPaymentByReference(reference) })
+
+        // The confirmation is WAEC's: NECO, chosen in My Lessons, still offers its own payment.
+        rule.waitForText("Payment confirmed ($reference).")
+        rule.tap("Open My Lessons")
+        rule.waitForText("NECO")
+        rule.tap("NECO")
+        rule.waitForText("Your Registered Subjects")
+        listOf("Enrolled Exams", "Economics").forEach {
+            rule.activityRule.scenario.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            rule.waitForText(it)
+        }
+        rule.onNodeWithText("Pay for Lesson Session").assertExists()
     }
 
     @Test
