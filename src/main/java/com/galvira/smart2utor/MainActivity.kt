@@ -38,6 +38,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 
 import com.galvira.smart2utor.data.Smart2utorDatabase
+import com.galvira.smart2utor.data.StudentProfile
 import com.galvira.smart2utor.data.remote.auth.StudentRegistrationApiClient
 import com.galvira.smart2utor.data.remote.profile.StudentProfileApiClient
 import com.galvira.smart2utor.data.repository.StudentProfileRepository
@@ -195,7 +196,9 @@ fun Smart2utorApp() {
         }
         composable("${Routes.STUDENT_PROFILE}/{phoneNumber}") { entry ->
             val phone = entry.arguments?.getString("phoneNumber").orEmpty()
-            StudentProfileScreen(phone) { fullName, email, dateOfBirth, gender, schoolName, state, lga, graduationYear, academicLevel, preferredExam ->
+            val profile = remember { mutableStateOf<StudentProfile?>(null) }
+            LaunchedEffect(phone) { profile.value = findProfileByPhone(database, normalizePhoneNumber(phone)) }
+            StudentProfileScreen(phone, profile.value) { fullName, email, dateOfBirth, gender, schoolName, state, lga, graduationYear, academicLevel, preferredExam ->
                 scope.launch {
                     saveStudentProfile(
                         phoneNumber = phone, fullName = fullName, email = email, repository = studentProfileRepository,

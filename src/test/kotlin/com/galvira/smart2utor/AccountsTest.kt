@@ -85,6 +85,9 @@ class AccountsTest {
         val profile = runBlocking { Smart2utorDatabase.getDatabase(rule.activity).studentProfileDao().getProfileByPhone(phone) }
         assertEquals("Kings College", profile?.schoolName)
         assertTrue(stubAccount(phone).contains("\"school_name\":\"Kings College\""))
+        // My Profile again shows what was saved.
+        rule.openFromDashboard("My Profile")
+        rule.waitForText("Kings College")
     }
 
     @Test

@@ -19,22 +19,30 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.galvira.smart2utor.SmartPurple
+import com.galvira.smart2utor.data.StudentProfile
 
 private val profileFields = listOf(
     "Full name", "Email", "Date of birth", "Gender", "School name",
     "State", "LGA", "Graduation year", "Academic level", "Preferred exam"
 )
 
-/** One field per StudentProfile column; onSaveProfile gets them in that column order. */
+/**
+ * One field per StudentProfile column, filled from [profile] once it is loaded; onSaveProfile gets them
+ * in that column order.
+ */
 @Composable
 fun StudentProfileScreen(
     phoneNumber: String,
+    profile: StudentProfile? = null,
     onSaveProfile: (
         fullName: String, email: String, dateOfBirth: String, gender: String, schoolName: String,
         state: String, lga: String, graduationYear: String, academicLevel: String, preferredExam: String
     ) -> Unit
 ) {
-    val values = remember { mutableStateListOf(*Array(profileFields.size) { "" }) }
+    val values = remember(profile) {
+        val stored = profile?.run { listOf(fullName, email, dateOfBirth, gender, schoolName, state, lga, graduationYear, academicLevel, preferredExam) }
+        mutableStateListOf(*Array(profileFields.size) { stored?.get(it).orEmpty() })
+    }
 
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),
