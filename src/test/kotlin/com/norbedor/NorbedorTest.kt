@@ -9,6 +9,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
 import com.norbedor.android.core.api.models.MobileMoneyChannelOption
 import com.norbedor.android.ui.PaymentComponentsExample
 import com.norbedor.android.ui.paymentchannels.card.CardViewModelsProviderFactory
@@ -88,6 +90,12 @@ class NorbedorTest {
         rule.onNodeWithText("Bank authentication").performScrollTo().performClick()
         rule.onNodeWithText("Enter the phone number linked to your card").assertExists()
         rule.onNodeWithText("Enter your date of birth to authorize this payment").assertExists()
+        // The month list opens on a tap, and again on a tap after a month is picked.
+        val month = rule.onNode(hasText("Month") and hasSetTextAction())
+        month.performScrollTo().performTouchInput { click() }
+        rule.onNodeWithText("March").performClick()
+        month.performTouchInput { click() }
+        rule.onNodeWithText("April").assertExists()
         rule.onNodeWithText("Something went wrong. Please try again.").assertExists()
         rule.onNodeWithText("Retry with test details").assertExists()
     }

@@ -1,5 +1,8 @@
 package com.norbedor.android.ui.components.views.inputs
 
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
@@ -16,6 +19,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.input.KeyboardType
 import com.norbedor.android.ui.components.views.inputs.textfield.StackTextField
 
@@ -58,7 +63,13 @@ fun PrimaryDropDownMenu(
         StackTextField(
             value = menuItems.getOrElse(selectedItemIndex) { "" },
             onValueChange = {},
-            modifier = Modifier.fillMaxWidth().onFocusChanged { if (it.isFocused) expanded = true },
+            // Opens when the field gains focus, and on a tap while it already has focus.
+            modifier = Modifier.fillMaxWidth().onFocusChanged { if (it.isFocused) expanded = true }.pointerInput(Unit) {
+                awaitEachGesture {
+                    awaitFirstDown(pass = PointerEventPass.Initial)
+                    if (waitForUpOrCancellation(PointerEventPass.Initial) != null) expanded = true
+                }
+            },
             label = { Text(label) },
             trailingComponent = { Icon(Icons.Filled.ArrowDropDown, contentDescription = null) },
             showKeyboardOnFocus = false,
