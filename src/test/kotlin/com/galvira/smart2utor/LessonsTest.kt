@@ -100,8 +100,7 @@ class LessonsTest {
         runBlocking { updateCurriculum(rule.activity, subject, "WAEC", database, ::showMessage) }
         assertEquals(2, runBlocking { database.curriculumDao().getTopics(stored.id) }.size)
 
-        rule.onAllNodesWithText("View Curriculum")[1].performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitForText(if (subject == "Physics") "1. Atomic Structure" else "1. Motion")
-        rule.waitForText(if (subject == "Physics") "2. Stoichiometry" else "2. Current Electricity")
+        rule.onAllNodesWithText("View Curriculum")[0].performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitForText(if (subject == "Physics") "Formulas: v = u + at, s = ut + ½at²" else "Formulas: n = m / M")
     }
 }

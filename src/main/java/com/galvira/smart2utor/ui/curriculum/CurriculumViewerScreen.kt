@@ -15,7 +15,6 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
@@ -27,8 +26,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.galvira.smart2utor.ComposableSingletonsMainActivity
+import org.json.JSONArray
 
 private val ViewerPurple = Color(0xFF21156B)
+
+/** A stored list as one readable line: UpdateCurriculum stores a JSON array, CurriculumViewModel an entry a line. */
+internal fun readableList(stored: String): String =
+    runCatching { JSONArray(stored).let { array -> List(array.length()) { array.optString(it) } } }.getOrElse { stored.lines() }
+        .map { it.trim() }.filter { it.isNotBlank() }.joinToString(", ")
 
 /** Shows CurriculumViewModel's state: one subject's curriculum and its topics. */
 @Composable
@@ -55,13 +61,8 @@ fun CurriculumViewerScreen(
             modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
+            if (state.isLoading || state.isDownloading) item(content = ComposableSingletonsMainActivity.lambda342077137App)
             item {
-                if (state.isLoading || state.isDownloading) {
-                    Column(Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                        CircularProgressIndicator(color = ViewerPurple)
-                        Text(if (state.isDownloading) "Downloading curriculum..." else "Loading curriculum...", color = Color.Gray)
-                    }
-                }
                 state.errorMessage?.let { Text(it, color = Color(0xFFD32F2F), modifier = Modifier.padding(top = 12.dp)) }
                 state.curriculum?.let {
                     Text(it.description, color = Color.Gray, fontSize = 13.sp, modifier = Modifier.padding(top = 12.dp))
@@ -80,12 +81,14 @@ fun CurriculumViewerScreen(
                     Column(Modifier.padding(16.dp)) {
                         Text("${topic.topicNumber}. ${topic.topic}", color = ViewerPurple, fontSize = 16.sp, fontWeight = FontWeight.Bold)
                         if (topic.description.isNotBlank()) Text(topic.description, color = Color.DarkGray, fontSize = 13.sp)
-                        if (topic.keyPoints.isNotBlank()) Text("Key points: ${topic.keyPoints}", fontSize = 12.sp)
-                        if (topic.objectives.isNotBlank()) Text("Objectives: ${topic.objectives}", fontSize = 12.sp)
-                        if (topic.formulas.isNotBlank()) Text("Formulas: ${topic.formulas}", fontSize = 12.sp)
+                        listOf("Key points" to topic.keyPoints, "Objectives" to topic.objectives, "Formulas" to topic.formulas).forEach { (label, stored) ->
+                            readableList(stored).takeIf { it.isNotBlank() }?.let { Text("$label: $it", fontSize = 12.sp) }
+                        }
                     }
                 }
             }
+            if (!state.isLoading && !state.isDownloading && state.topics.isEmpty()) item(content = ComposableSingletonsMainActivity.lambda2017243721App)
+            item(content = ComposableSingletonsMainActivity.lambda290689581App)
         }
     }
 }
