@@ -89,6 +89,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.galvira.smart2utor.ui.curriculum.CurriculumViewModel
 import com.galvira.smart2utor.ui.curriculum.CurriculumViewModelFactory
 import com.galvira.smart2utor.ui.curriculum.CurriculumViewerScreen
+import com.galvira.smart2utor.data.CurriculumRepository
+import com.galvira.smart2utor.ui.lessons.CurriculumDownloadScreen
 import com.galvira.smart2utor.ui.lessons.ExaminationCurriculumScreen
 import com.galvira.smart2utor.ui.lessons.ExaminationLessonDashboardScreen
 import com.galvira.smart2utor.ui.lessons.LessonDetailsScreen
@@ -155,6 +157,7 @@ fun Smart2utorApp() {
     // Lessons and curriculum: the subject the curriculum viewer opens, and a count that reloads the
     // curriculum list after an update (the exam the lesson screens show is lessonExam, above).
     val viewerSubject = remember { mutableStateOf("") }
+    val curriculumRepository = remember { CurriculumRepository(database) }
     val curriculumRefresh = remember { mutableStateOf(0) }
 
     NavHost(navController, startDestination = Routes.WELCOME) {
@@ -250,6 +253,11 @@ fun Smart2utorApp() {
         }
         composable(Routes.LESSON_DASHBOARD) {
             ExaminationLessonDashboardScreen(lessonExam.value, { navigateBack(navController) }) {
+                navController.navigate("curriculum_download")
+            }
+        }
+        composable("curriculum_download") {
+            CurriculumDownloadScreen(lessonExam.value, registeredSubjects.value[lessonExam.value].orEmpty(), curriculumRepository, { navigateBack(navController) }) {
                 navController.navigate("examination_curriculum")
             }
         }

@@ -4,14 +4,15 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.test.core.app.ApplicationProvider
 import com.galvira.smart2utor.data.RegisteredLesson
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.User
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -76,19 +77,32 @@ class LessonsTest {
     }
 
     @Test
+    fun curriculumDownloadFetchesEachSubjectAndShowsAFailureWithRetry() {
+        openRegisteredExam("NECO", "Mathematics", "Economics")
+        rule.tap("Start Learning")
+        rule.waitForText("SHOW EXAMINATION CURRICULUM")
+        rule.tap("SHOW EXAMINATION CURRICULUM")
+        rule.waitForText("No curriculum found for Economics.")
+        rule.onNodeWithText("Retry Download").assertExists()
+        assertNotNull(runBlocking { database.curriculumDao().getSubjectCurriculum(examType = "NECO", subject = "Mathematics") })
+    }
+
+    @Test
     fun examinationCurriculumUpdatesSharesAndViews() {
         openRegisteredExam("JAMB / UTME", "Physics", "Chemistry")
         rule.tap("Start Learning")
         rule.waitForText("SHOW EXAMINATION CURRICULUM")
         rule.tap("SHOW EXAMINATION CURRICULUM")
-        rule.waitForText("Curriculum not yet stored")
-        assertEquals(2, rule.onAllNodesWithText("Curriculum not yet stored").fetchSemanticsNodes().size)
+        rule.waitForText("Downloaded")
+        rule.tap("Open My Curriculum")
+        rule.waitForText("Curriculum available")
+        assertEquals(2, rule.onAllNodesWithText("Curriculum available").fetchSemanticsNodes().size)
 
         rule.onAllNodesWithText("Update Curriculum")[0].performSemanticsAction(SemanticsActions.OnClick)
-        rule.waitForText("Curriculum available")
-        val chooser = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        var chooser: Intent? = null
+        rule.waitUntil(15_000) { rule.mainClock.advanceTimeByFrame(); chooser = shadowOf(rule.activity.application).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         val subject = share.getStringExtra(Intent.EXTRA_SUBJECT)!!.removeSuffix(" Curriculum")
         val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
