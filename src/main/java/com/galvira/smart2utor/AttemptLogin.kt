@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 
 import com.galvira.smart2utor.data.Smart2utorDatabase
+import com.galvira.smart2utor.data.passwordMatches
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -35,7 +36,7 @@ suspend fun attemptLogin(
             return
         }
 
-        val user = database.userDao().login(normalizedPhone, password)
+        val user = database.userDao().getUserByPhone(normalizedPhone)?.takeIf { passwordMatches(password, it.password) }
 
         if (user == null) {
             showMessage(context, "Invalid phone number or password.")

@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.User
+import com.galvira.smart2utor.data.hashPassword
 import com.galvira.smart2utor.data.repository.StudentRegistrationRepository
 
 suspend fun createStudentAccount(
@@ -81,7 +82,7 @@ suspend fun createStudentAccount(
                         User(
                             phoneNumber = cleanPhone,
                             fullName = cleanName,
-                            password = password,
+                            password = hashPassword(password),
                             phoneVerified = true
                         )
 

@@ -5,10 +5,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.User
+import com.galvira.smart2utor.data.hashPassword
+import com.galvira.smart2utor.data.passwordMatches
 import com.galvira.smart2utor.ui.dashboard.dashboardEntries
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -41,13 +44,17 @@ class AccountsTest {
         rule.tap("Create Account")
         rule.waitForText("Complete Profile")
         assertEquals(true, runBlocking { users.isPhoneVerified(phone) })
+        // The device keeps a salted hash, never the password itself.
+        val stored = runBlocking { users.getUserByPhone(phone)!!.password }
+        assertNotEquals("secret1", stored)
+        assertTrue(passwordMatches("secret1", stored) && !passwordMatches("secret2", stored))
         assertTrue(stubAccount(phone).contains("\"full_name\":\"Chi Eze\""))
     }
 
     @Test
     fun unverifiedLoginGoesThroughPhoneVerification() {
         val phone = newPhoneNumber()
-        runBlocking { users.insertUser(User(phone, "Bola Ade", "pw12")) }
+        runBlocking { users.insertUser(User(phone, "Bola Ade", hashPassword("pw12"))) }
         rule.logIn(phone, "pw12")
         rule.waitForText("Verify Phone Number")
         rule.fillFields("123456")
@@ -59,7 +66,7 @@ class AccountsTest {
     @Test
     fun loginErrorsStayOnLoginScreenThenLoginWorks() {
         val phone = newPhoneNumber()
-        runBlocking { users.insertUser(User(phone, "Ada Obi", "right1", phoneVerified = true)) }
+        runBlocking { users.insertUser(User(phone, "Ada Obi", hashPassword("right1"), phoneVerified = true)) }
         rule.logIn(phone, "wrong1")
         waitForToast("Invalid phone number or password.")
         rule.fillFields("12345678901", "right1")

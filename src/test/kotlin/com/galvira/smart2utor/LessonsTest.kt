@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import com.galvira.smart2utor.data.RegisteredLesson
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.User
+import com.galvira.smart2utor.data.hashPassword
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,7 +38,7 @@ class LessonsTest {
     private fun openRegisteredExam(exam: String, vararg subjects: String): String {
         val phone = newPhoneNumber()
         runBlocking {
-            database.userDao().insertUser(User(phone, "Lesson Student", "pass1234", phoneVerified = true))
+            database.userDao().insertUser(User(phone, "Lesson Student", hashPassword("pass1234"), phoneVerified = true))
             subjects.forEach { database.registeredLessonDao().insertLesson(RegisteredLesson(phoneNumber = phone, examType = exam, subject = it)) }
         }
         rule.logIn(phone, "pass1234")

@@ -12,6 +12,7 @@ import com.galvira.smart2utor.data.LessonRegistrationStore
 import com.galvira.smart2utor.data.RegisteredLesson
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.User
+import com.galvira.smart2utor.data.hashPassword
 import com.galvira.smart2utor.data.local.entity.PaymentHistoryLocal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -73,7 +74,7 @@ class PaymentsTest {
     fun lessonPaymentCheckRecordsEnrolment() {
         val phone = newPhoneNumber()
         runBlocking {
-            database.userDao().insertUser(User(phone, "Lesson Student", "pass1234", phoneVerified = true))
+            database.userDao().insertUser(User(phone, "Lesson Student", hashPassword("pass1234"), phoneVerified = true))
             listOf("Biology", "Physics").forEach { database.registeredLessonDao().insertLesson(RegisteredLesson(phoneNumber = phone, examType = "WAEC", subject = it)) }
             database.registeredLessonDao().insertLesson(RegisteredLesson(phoneNumber = phone, examType = "NECO", subject = "Economics", registeredAt = 1))
         }

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.User
+import com.galvira.smart2utor.data.hashPassword
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -73,7 +74,7 @@ fun MainRule.logIn(phone: String, password: String) {
  */
 fun MainRule.logInNewUser(name: String = "Test Student", password: String = "pass1234"): String {
     val phone = newPhoneNumber()
-    runBlocking { Smart2utorDatabase.getDatabase(activity).userDao().insertUser(User(phone, name, password, phoneVerified = true)) }
+    runBlocking { Smart2utorDatabase.getDatabase(activity).userDao().insertUser(User(phone, name, hashPassword(password), phoneVerified = true)) }
     logIn(phone, password)
     waitForText("Welcome, $name")
     return phone
