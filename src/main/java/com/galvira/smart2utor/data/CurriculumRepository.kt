@@ -1,5 +1,6 @@
 package com.galvira.smart2utor.data
 
+import androidx.room.withTransaction
 import com.galvira.smart2utor.data.local.CurriculumSubjectEntity
 import com.galvira.smart2utor.data.local.CurriculumTopicEntity
 import com.galvira.smart2utor.data.remote.CurriculumResponse
@@ -267,32 +268,35 @@ class CurriculumRepository(
 
         // Topics are removed before their subject, then the subject is inserted before its topics.
         try {
-            // Replace any previously stored copy of this curriculum with the fresh one.
-            curriculumDao.deleteTopics(
-                curriculumSubjectId = stableCurriculumId
-            )
-
-            curriculumDao.deleteSubject(
-                curriculumSubjectId = stableCurriculumId
-            )
-
-            curriculumDao.insertSubject(
-                CurriculumSubjectEntity(
-                    id = stableCurriculumId,
-                    examType = finalExam,
-                    subject = finalSubject,
-                    title = finalTitle,
-                    description = safeDescription,
-                    version = safeVersion,
-                    updatedAt = safeUpdatedAt
+            // Replace any previously stored copy of this curriculum with the fresh one, in one
+            // transaction: a failed insert keeps the earlier copy whole.
+            database.withTransaction {
+                curriculumDao.deleteTopics(
+                    curriculumSubjectId = stableCurriculumId
                 )
-            )
 
-            // A curriculum with no usable topics is still saved as a subject row.
-            if (finalTopics.isNotEmpty()) {
-                curriculumDao.insertTopics(
-                    topics = finalTopics
+                curriculumDao.deleteSubject(
+                    curriculumSubjectId = stableCurriculumId
                 )
+
+                curriculumDao.insertSubject(
+                    CurriculumSubjectEntity(
+                        id = stableCurriculumId,
+                        examType = finalExam,
+                        subject = finalSubject,
+                        title = finalTitle,
+                        description = safeDescription,
+                        version = safeVersion,
+                        updatedAt = safeUpdatedAt
+                    )
+                )
+
+                // A curriculum with no usable topics is still saved as a subject row.
+                if (finalTopics.isNotEmpty()) {
+                    curriculumDao.insertTopics(
+                        topics = finalTopics
+                    )
+                }
             }
 
         } catch (exception: Exception) {
