@@ -236,9 +236,11 @@ class CurriculumRepository(
             extractLongId(topic.id)
 
             CurriculumTopicEntity(
+                // Keyed on the position, which no two topics share, so a topic whose number
+                // fell back to its position cannot take another topic's id.
                 id = stableTopicId(
                     curriculumSubjectId = stableCurriculumId,
-                    topicNumber = safeTopicNumber
+                    topicNumber = index + 1
                 ),
 
                 curriculumSubjectId = stableCurriculumId,
@@ -436,9 +438,8 @@ class CurriculumRepository(
     }
 
     /**
-     * The topic id depends only on the subject id and the topic number. Two topics with the same
-     * number in one curriculum get the same id. Example: subject 123 and topic 4 hash the key
-     * "123|4".
+     * The topic id depends only on the subject id and the number given, which the caller takes from
+     * the topic's position. Example: subject 123 and topic 4 hash the key "123|4".
      */
     private fun stableTopicId(
         curriculumSubjectId: Long,
