@@ -6,9 +6,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.remote.api.LiteratureApiClient
+import com.galvira.smart2utor.data.remote.api.LiteratureApiService
 import com.galvira.smart2utor.data.repository.LiteratureRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,9 +25,9 @@ class LiteratureTest {
     @get:Rule(order = 1)
     val rule = mainActivityRule()
 
-    private fun repository(): LiteratureRepository {
+    private fun repository(api: LiteratureApiService = LiteratureApiClient.service): LiteratureRepository {
         val db = Smart2utorDatabase.getDatabase(rule.activity)
-        return LiteratureRepository(LiteratureApiClient.service, db.literatureBookDao(), db.literatureChapterDao(), db.literatureQuestionDao(), db.literatureContentVersionDao())
+        return LiteratureRepository(api, db.literatureBookDao(), db.literatureChapterDao(), db.literatureQuestionDao(), db.literatureContentVersionDao())
     }
 
     /** Logs a new student in and opens Literature with no book downloaded (the database outlives a test). */
@@ -78,6 +80,20 @@ class LiteratureTest {
         rule.onNodeWithContentDescription("Back").performClick()
         rule.onNodeWithText("Check for Update").performClick()
         rule.waitForText("The River Between Seasons is up to date.")
+    }
+
+    @Test
+    fun redownloadWithoutQuestionsFailsAndKeepsTheSavedCopy() = runBlocking {
+        val phone = newPhoneNumber()
+        repository().downloadBookContent(phone, 1).getOrThrow()
+        val questions = Smart2utorDatabase.getDatabase(rule.activity).literatureQuestionDao()
+        val saved = questions.getBookQuestionCount(1)
+        val served = LiteratureApiClient.service.downloadContent(phone, 1)
+        val result = repository(object : LiteratureApiService by LiteratureApiClient.service {
+            override suspend fun downloadContent(phone: String?, bookId: Int) = served.copy(chapters = served.chapters.map { it.copy(questions = emptyList()) })
+        }).downloadBookContent(phone, 1)
+        assertTrue(result.isFailure && saved > 0)
+        assertEquals(saved, questions.getBookQuestionCount(1))
     }
 
     @Test

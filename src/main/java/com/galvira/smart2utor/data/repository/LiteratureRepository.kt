@@ -976,6 +976,24 @@ class LiteratureRepository(
                         "version=${versionEntity.versionCode}"
             )
 
+            // A payload with no questions at all is rejected here too, before the deletes below, so
+            // an earlier working copy survives.
+            if (questionEntities.isEmpty()) {
+
+                return Result.failure(
+
+                    Exception(
+
+                        "Literature summaries were downloaded, " +
+                                "but CBT questions were not saved. " +
+                                "Please download the Literature again."
+
+                    )
+
+                )
+
+            }
+
             // ====================================================
             // SAVE LOCALLY
             // ====================================================
