@@ -1065,8 +1065,13 @@ class LiteratureRepository(
                             "actual=${savedChapters.size}"
                 )
 
-                // Returning failure here does not remove the rows already written above. The local
-                // tables keep whatever was saved until the next download or deleteLocalBook.
+                // Returning failure here keeps the chapters and questions written above until the
+                // next download or deleteLocalBook, but drops the version row, so the book does not
+                // count as downloaded and can be downloaded again.
+                versionDao.deleteByBook(
+                    bookId
+                )
+
                 return Result.failure(
 
                     Exception(
@@ -1089,6 +1094,10 @@ class LiteratureRepository(
                     TAG,
                     "Question verification failed. " +
                             "No CBT questions were saved."
+                )
+
+                versionDao.deleteByBook(
+                    bookId
                 )
 
                 return Result.failure(
