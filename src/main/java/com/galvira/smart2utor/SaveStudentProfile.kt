@@ -80,14 +80,14 @@ suspend fun saveStudentProfile(
             phoneNumber = normalizedPhone,
             fullName = cleanedFullName,
             email = cleanedEmail,
-            dateOfBirth = dateOfBirth,
-            gender = gender,
-            schoolName = schoolName,
-            state = state,
-            lga = lga,
-            graduationYear = graduationYear,
-            academicLevel = academicLevel,
-            preferredExam = preferredExam
+            dateOfBirth = cleanedDateOfBirth,
+            gender = cleanedGender,
+            schoolName = cleanedSchoolName,
+            state = cleanedState,
+            lga = cleanedLga,
+            graduationYear = cleanedGraduationYear,
+            academicLevel = cleanedAcademicLevel,
+            preferredExam = cleanedPreferredExam
         )
 
         database.studentProfileDao().insertProfile(profile)
