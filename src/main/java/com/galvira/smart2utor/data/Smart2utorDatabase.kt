@@ -88,8 +88,9 @@ abstract class Smart2utorDatabase : RoomDatabase() {
         ): Smart2utorDatabase {
 
             // Once an instance exists, the fast path returns it without locking; otherwise the
-            // builder runs inside the lock.
+            // builder runs inside the lock, unless a thread that held the lock first has built it.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
 
                 // applicationContext keeps the singleton from holding an Activity alive.
                 val instance =
