@@ -2,6 +2,8 @@ package com.galvira.smart2utor.data.studyarea
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -14,6 +16,8 @@ import kotlinx.coroutines.launch
 class StudyAreaViewModel : ViewModel() {
     private val _uiState = MutableStateFlow(StudyAreaUiState())
     val uiState: StateFlow<StudyAreaUiState> = _uiState.asStateFlow()
+    // The subjects request in flight; a newer one cancels it, so an older exam's answer never lands.
+    private var subjectsJob: Job? = null
     fun loadRegisteredExams(phone: String) {
         if (phone.isBlank()) {
             // Validation failures return without a request and leave all loaded lists as they
@@ -53,7 +57,8 @@ class StudyAreaViewModel : ViewModel() {
             return
         }
 
-        viewModelScope.launch {
+        subjectsJob?.cancel()
+        subjectsJob = viewModelScope.launch {
             // Subjects and topics are cleared before the request, so lists from the previous exam
             // type never show while the new ones load.
             _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null, registeredSubjects = emptyList(), aocTopics = emptyList())
@@ -65,6 +70,7 @@ class StudyAreaViewModel : ViewModel() {
                     _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = response.message ?: "No registered subjects found.", registeredSubjects = emptyList(), aocTopics = emptyList())
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 _uiState.value = _uiState.value.copy(isLoading = false, errorMessage = e.message ?: "Unable to retrieve registered subjects.", registeredSubjects = emptyList(), aocTopics = emptyList())
             }
         }
