@@ -1,5 +1,6 @@
 package com.galvira.smart2utor
 
+import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -9,6 +10,9 @@ import androidx.room.Room
 import com.galvira.smart2utor.data.CurriculumRepository
 import com.galvira.smart2utor.data.CurriculumResult
 import com.galvira.smart2utor.data.Smart2utorDatabase
+import com.galvira.smart2utor.data.local.CurriculumSubjectEntity
+import com.galvira.smart2utor.ui.curriculum.CurriculumUiState
+import com.galvira.smart2utor.ui.curriculum.CurriculumViewModel
 import com.galvira.smart2utor.ui.lessons.SubjectSelectionScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The rules the lesson jobs rest on. */
@@ -71,5 +76,18 @@ class LessonsRulesTest {
         val result = CurriculumRepository(db).getCurriculum("waec", "English Language") as CurriculumResult.Success
         assertEquals("WAEC", result.subject.examType)
         assertEquals("""["Main idea","Inference, tone and mood"]""", result.topics.first().keyPoints)
+    }
+
+    @Test
+    fun failedCurriculumRefreshKeepsTheStoredCopy() {
+        runBlocking { db.curriculumDao().insertSubject(CurriculumSubjectEntity(5, "WAEC", "Latin", "Latin", "", 1, "")) }
+        val viewModel = CurriculumViewModel(db)
+        val idleUntil = { done: (CurriculumUiState) -> Boolean -> rule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); done(viewModel.uiState.value) } }
+        viewModel.openSubject("WAEC", "Latin")
+        idleUntil { it.curriculum != null }
+        viewModel.refreshSubject()
+        idleUntil { it.errorMessage != null }
+        assertEquals("No curriculum found for Latin.", viewModel.uiState.value.errorMessage)
+        assertEquals("Latin", runBlocking { db.curriculumDao().getSubjectCurriculum("WAEC", "Latin") }?.title)
     }
 }

@@ -2,6 +2,7 @@ package com.galvira.smart2utor.ui.curriculum
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.local.CurriculumSubjectEntity
 import com.galvira.smart2utor.data.local.CurriculumTopicEntity
@@ -302,17 +303,19 @@ class CurriculumViewModel(
                     subject = current.subject
                 )
 
-                // The stored copy is removed before downloading, so a failed download leaves this
-                // subject with no cached curriculum.
-                if (existing != null) {
-                    curriculumDao.deleteTopics(existing.id)
-                    curriculumDao.deleteSubject(existing.id)
-                }
+                // The stored copy is removed before downloading, in one transaction with the
+                // download, so a failed download rolls the removal back and keeps the cached copy.
+                database.withTransaction {
+                    if (existing != null) {
+                        curriculumDao.deleteTopics(existing.id)
+                        curriculumDao.deleteSubject(existing.id)
+                    }
 
-                downloadCurriculum(
-                    exam = normalizeExam(current.exam),
-                    subject = current.subject
-                )
+                    downloadCurriculum(
+                        exam = normalizeExam(current.exam),
+                        subject = current.subject
+                    )
+                }
             } catch (error: Exception) {
                 error.printStackTrace()
 
