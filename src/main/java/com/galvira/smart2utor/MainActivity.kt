@@ -24,6 +24,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -142,7 +143,8 @@ fun Smart2utorApp() {
 
     // Payments
     val paymentHistoryRepository = remember { PaymentHistoryRepository(database.paymentHistoryDao(), PaymentHistoryApiClient.service) }
-    val registrationPinPaymentData = remember { mutableStateOf<RegistrationPinPaymentData?>(null) }
+    // Saved with the activity, like the screen's own reference, so a PIN paid in the browser can be verified after a recreation.
+    val registrationPinPaymentData = rememberSaveable { mutableStateOf<RegistrationPinPaymentData?>(null) }
     val lessonExam = remember { mutableStateOf("") }
 
     // My session: the repository its screens share, and the session the examination opens.

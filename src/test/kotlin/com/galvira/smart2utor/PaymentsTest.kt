@@ -59,6 +59,9 @@ class PaymentsTest {
         rule.tap("Proceed to Paystack")
         val reference = openedCheckoutReference()
         rule.waitForText("I've Completed Payment")
+        // Recreated while the student pays in the browser: the payment can still be verified.
+        rule.activityRule.scenario.recreate()
+        rule.waitForText("I've Completed Payment")
         rule.tap("I've Completed Payment")
         rule.waitForText("Payment has not been confirmed yet.")
 

@@ -37,6 +37,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -68,20 +69,21 @@ fun RegistrationPinPaymentScreen(
 ) {
     val context = LocalContext.current
 
-    // These are held with remember, not rememberSaveable, so they reset when the screen leaves
-    // composition or the activity is recreated.
+    // The progress flags are held with remember, so they reset when the screen leaves composition
+    // or the activity is recreated. The opened flag and the reference are saved, so a payment made
+    // in the browser meanwhile can still be verified.
     val isStartingPaymentState = remember { mutableStateOf(false) }
     val isStartingPayment by isStartingPaymentState
     val isVerifyingState = remember { mutableStateOf(false) }
     val isVerifying by isVerifyingState
-    val isBrowserOpenedState = remember { mutableStateOf(false) }
+    val isBrowserOpenedState = rememberSaveable { mutableStateOf(false) }
     val isBrowserOpened by isBrowserOpenedState
     val isPaidState = remember { mutableStateOf(false) }
     val isPaid by isPaidState
 
     // Comes from the created order and may be replaced by the gateway's reference. This is the
     // only value sent for verification.
-    val paymentReferenceState = remember { mutableStateOf("") }
+    val paymentReferenceState = rememberSaveable { mutableStateOf("") }
     val paymentReference by paymentReferenceState
     // Used only as input to the initialize request.
     val orderIdState = remember { mutableStateOf("") }
