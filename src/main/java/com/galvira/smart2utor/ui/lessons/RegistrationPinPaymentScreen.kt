@@ -37,6 +37,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -47,7 +48,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galvira.smart2utor.data.local.entity.PaymentHistoryLocal
 import com.galvira.smart2utor.data.repository.PaymentHistoryRepository
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -89,6 +89,9 @@ fun RegistrationPinPaymentScreen(
     val orderIdState = remember { mutableStateOf("") }
     val statusMessageState = remember { mutableStateOf("") }
     val statusMessage by statusMessageState
+    // Requests started here end with the screen, so none writes state or opens a page for a screen
+    // that is gone.
+    val scope = rememberCoroutineScope()
 
     Scaffold(
         topBar = {
@@ -286,7 +289,7 @@ fun RegistrationPinPaymentScreen(
                 if (!isPaid) {
                     Button(
                         onClick = {
-                            CoroutineScope(Dispatchers.Main).launch {
+                            scope.launch {
                                 startPaymentFlow(paymentData, context, isStartingPaymentState, statusMessageState, orderIdState, paymentReferenceState, isBrowserOpenedState)
                             }
                         },
@@ -334,7 +337,7 @@ fun RegistrationPinPaymentScreen(
                     if (isBrowserOpened && paymentReference.isNotBlank()) {
                         Button(
                             onClick = {
-                                CoroutineScope(Dispatchers.Main).launch {
+                                scope.launch {
                                     verifyPaymentFlow(paymentHistoryRepository, paymentData, { onPaymentSuccessful?.invoke() }, paymentReferenceState, statusMessageState, isVerifyingState, isPaidState)
                                 }
                             },
