@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -316,7 +317,7 @@ fun RegistrationPinPaymentScreen(
                                 contentDescription = null
                             )
 
-                            Spacer(modifier = Modifier.height(6.dp))
+                            Spacer(modifier = Modifier.width(6.dp))
 
                             Text(
                                 text = if (isBrowserOpened) {
@@ -364,7 +365,7 @@ fun RegistrationPinPaymentScreen(
                                     contentDescription = null
                                 )
 
-                                Spacer(modifier = Modifier.height(6.dp))
+                                Spacer(modifier = Modifier.width(6.dp))
 
                                 Text(
                                     text = "I've Completed Payment",
