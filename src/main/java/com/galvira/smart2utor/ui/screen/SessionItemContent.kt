@@ -30,8 +30,8 @@ class SessionItemContent(
         com.galvira.smart2utor.ui.screen.MySessionCard(
             session,
             isDownload,
-            false,
-            false,
+            this.downloadedSessionIds.value.contains(session.id),
+            this.isOnline.value == false,
             onLoadSession,
             onOpenExam
         )
