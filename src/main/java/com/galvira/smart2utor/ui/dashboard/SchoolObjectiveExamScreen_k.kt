@@ -158,11 +158,11 @@ fun SchoolObjectiveExamScreen(
 
     }
 
-    // Keyed on Unit, so the countdown starts once when the screen enters composition and is not
-    // restarted by recomposition. It is cancelled when the screen leaves composition. It is
-    // launched before the empty-list early return, so it runs even when the screen shows only the
-    // "No objective questions" message.
-    LaunchedEffect(Unit) {
+    // Keyed on objectiveMinutes like remainingSeconds, so the countdown starts when the screen enters
+    // composition and again on a new allotment, and is not restarted by recomposition. It is
+    // cancelled when the screen leaves composition. It is launched before the empty-list early
+    // return, so it runs even when the screen shows only the "No objective questions" message.
+    LaunchedEffect(objectiveMinutes) {
 
         // The loop stops once the count reaches zero or timeExpired is set. If objectiveMinutes is
         // 0 the loop body never runs and completion fires straight away; a negative value also
