@@ -38,6 +38,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galvira.smart2utor.data.local.CurriculumDao
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.isActive
 
 @Composable
 fun ExaminationCurriculumScreen(
@@ -92,6 +94,8 @@ fun ExaminationCurriculumScreen(
                         )
                     )
                 } catch (e: Exception) {
+                    // A cancelled load ends here instead of going on with a null curriculum.
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
 
                     CurriculumDisplayItem(
@@ -105,6 +109,7 @@ fun ExaminationCurriculumScreen(
             // partial load.
             curriculumItems = loadedItems
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
 
             // If the exception has a null or blank message, the fixed text is shown instead.
@@ -113,8 +118,9 @@ fun ExaminationCurriculumScreen(
                     ?: "Could not load curriculum."
         } finally {
             // This runs on both success and failure, so the error card or the list can appear.
-            // Without it, the screen would stay in the loading branch for good.
-            loading = false
+            // Without it, the screen would stay in the loading branch for good. A cancelled load
+            // leaves it to the load that replaced it.
+            if (isActive) loading = false
         }
     }
 
