@@ -59,7 +59,7 @@ internal suspend fun completedAttemptId(
     // With zero total marks the result is 0 rather than a division by zero. For example, 3.0 of
     // 4.0 gives 75.0.
     val percentage = if (denominator > 0.0) (score / denominator) * 100.0 else 0.0
-    repository.updateAttempt(safeAttempt.copy(status = "COMPLETED", answeredCount = finalAnswers.size,
+    repository.updateAttempt(safeAttempt.copy(status = "COMPLETED", answeredCount = records.count { it.selectedAnswer != null },
         totalQuestions = questions.value.size, score = score, percentage = percentage,
         completedAt = ts, answersJson = finalAnswers.entries.joinToString(prefix = "{", postfix = "}") { "\"${it.key}\":\"${it.value}\"" },
         remainingSeconds = remainingSeconds.value))
