@@ -54,11 +54,12 @@ fun CardExpiryInputField(
             KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Number,
             ),
-        // Reports the raw text to the caller and shows it through the expiry date formatter
+        // Shows the raw text through the expiry date formatter. It reports only text the caller
+        // does not hold yet, as filter runs on every composition, not only on an edit.
         visualTransformation =
             object : VisualTransformation {
                 override fun filter(updatedDateOfBirth: AnnotatedString): TransformedText {
-                    onDateTextChange(updatedDateOfBirth.text)
+                    if (updatedDateOfBirth.text != expiryInputValue) onDateTextChange(updatedDateOfBirth.text)
                     return CardExpirationDateFormatter.formatEnteredCardDate(updatedDateOfBirth)
                 }
             },
