@@ -18,9 +18,9 @@ fun PaystackTheme(
 	content: @Composable () -> Unit,
 ) {
 	val systemUiController = rememberSystemUiController()
-	// Read from the enclosing LocalColors, before colorPalette is provided below, so it follows
-	// the outer value, not the colors argument.
-	val statusBarColor = LocalColors.current.primaryColors.stackBlue
+	// Read from the colors argument, which colorPalette below provides, so the bars match the
+	// themed content.
+	val statusBarColor = colors.primaryColors.stackBlue
 	// Runs after every successful composition, so the bar color is reapplied on each
 	// recomposition.
 	SideEffect {
