@@ -47,10 +47,11 @@ fun AdmissionScreen(onBack: () -> Unit) {
         }
     }
     val selected = selectedAdmission.value
-    // The detail is fetched by id, so it shows the server's current copy of the tapped item.
+    // The detail is fetched by id, so it shows the server's current copy of the tapped item; a copy
+    // that arrives after Back was pressed does not open the detail again.
     LaunchedEffect(selected?.id) {
         if (selected != null) try {
-            AdmissionApiClient.service.getAdmissionById(selected.id).body()?.data?.let { selectedAdmission.value = it }
+            AdmissionApiClient.service.getAdmissionById(selected.id).body()?.data?.let { if (selectedAdmission.value != null) selectedAdmission.value = it }
         } catch (_: Exception) {
         }
     }
