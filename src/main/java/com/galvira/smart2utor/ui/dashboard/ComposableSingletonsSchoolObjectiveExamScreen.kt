@@ -15,14 +15,14 @@ import androidx.compose.ui.unit.sp
 
 // Composable lambdas of SchoolObjectiveExamScreen, created once and shared.
 @Suppress("UNCHECKED_CAST")
-internal object ComposableSingletonsSchoolObjectiveExamScreen_kKt {
+internal object ComposableSingletonsSchoolObjectiveExamScreen {
     /**
      * Built once with a fixed key and tracked set to false, so every call site reuses this
      * instance across recompositions instead of allocating a new lambda. The RowScope receiver
      * lets it fill a Row-scoped content slot; the Composer and Int parameters carry the composer
      * and change flags that every composable function receives.
      */
-    internal var `lambda$1851088099`: Function3<RowScope, Composer, Int, Unit> =
+    internal var previousButtonLabel: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             1851088099,
             false
@@ -37,7 +37,7 @@ internal object ComposableSingletonsSchoolObjectiveExamScreen_kKt {
          * here.
          */
         private set
-    internal var `lambda$-931161987`: Function3<RowScope, Composer, Int, Unit> =
+    internal var submitObjectiveButtonLabel: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             -931161987,
             false
@@ -50,7 +50,7 @@ internal object ComposableSingletonsSchoolObjectiveExamScreen_kKt {
             )
         } as Function3<RowScope, Composer, Int, Unit>
         private set
-    internal var `lambda$1629044277`: Function3<RowScope, Composer, Int, Unit> =
+    internal var submitButtonLabel: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             1629044277,
             false
@@ -61,7 +61,7 @@ internal object ComposableSingletonsSchoolObjectiveExamScreen_kKt {
             )
         } as Function3<RowScope, Composer, Int, Unit>
         private set
-    internal var `lambda$-2032776158`: Function3<RowScope, Composer, Int, Unit> =
+    internal var goBackButtonLabel: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             -2032776158,
             false
@@ -73,7 +73,7 @@ internal object ComposableSingletonsSchoolObjectiveExamScreen_kKt {
      * Function2 has no RowScope receiver, so this fits slots that take a plain composable, such as
      * an icon or a title.
      */
-    internal var `lambda$-425962512`: Function2<Composer, Int, Unit> =
+    internal var exitIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             -425962512,
             false
@@ -86,7 +86,7 @@ internal object ComposableSingletonsSchoolObjectiveExamScreen_kKt {
             )
         } as Function2<Composer, Int, Unit>
         private set
-    internal var `lambda$-851505534`: Function2<Composer, Int, Unit> =
+    internal var warningIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             -851505534,
             false
@@ -98,13 +98,13 @@ internal object ComposableSingletonsSchoolObjectiveExamScreen_kKt {
             )
         } as Function2<Composer, Int, Unit>
         private set
-    internal var `lambda$-1834498911`: Function2<Composer, Int, Unit> =
+    internal var submitObjectiveDialogTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             -1834498911,
             false
         ) @Composable { Text("Submit Objective?") } as Function2<Composer, Int, Unit>
         private set
-    internal var `lambda$-1427066959`: Function3<RowScope, Composer, Int, Unit> =
+    internal var continueButtonLabel: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             -1427066959,
             false
