@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.sp
  * Each lambda is stored once in this object, so every caller gets the same instance instead of a
  * new one on each composition.
  */
-internal object `ComposableSingletons$EssayPreviewScreen_kKt` {
+internal object ComposableSingletonsEssayPreviewScreen {
     // ComposableSingletons equivalent for EssayPreviewScreen lambdas
-    internal val `lambda$1876642918`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.ArrowBack,
             contentDescription = "Back",
@@ -31,7 +31,7 @@ internal object `ComposableSingletons$EssayPreviewScreen_kKt` {
      * Needs a RowScope receiver, so it only runs inside a Row-based slot. The icon has no tint and
      * takes the surrounding content color, while the label is fixed to SmartPurple.
      */
-    internal val `lambda$1900200126`: @Composable RowScope.() -> Unit = {
+    internal val retakeButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             Icons.Default.Refresh,
             "Retake",
@@ -50,7 +50,7 @@ internal object `ComposableSingletons$EssayPreviewScreen_kKt` {
      * Icon and label are both fixed to white and ignore the surrounding content color. The 20dp
      * icon and 7dp gap match the retake content.
      */
-    internal val `lambda$_277325529`: @Composable RowScope.() -> Unit = {
+    internal val continueButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             Icons.Default.Upload,
             "Continue",
