@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.sp
  * Every value here is a val in an object, so each lambda is built once and the same instance is
  * passed on every use; none of them reads outside state, so sharing is sound.
  */
-internal object ComposableSingletonsEssayUploadScreenKt {
-    val lambda_416758019: @Composable () -> Unit = {
+internal object ComposableSingletonsEssayUploadScreen {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ArrowBack,
             contentDescription = "Back",
@@ -41,7 +41,7 @@ internal object ComposableSingletonsEssayUploadScreenKt {
      * Alignment.Top keeps the icon level with the heading when the message wraps onto several
      * lines.
      */
-    val lambda_1380983159: @Composable ColumnScope.() -> Unit = {
+    val importantNoticeContent: @Composable ColumnScope.() -> Unit = {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -77,7 +77,7 @@ internal object ComposableSingletonsEssayUploadScreenKt {
         }
     }
 
-    val lambda_18389520: @Composable RowScope.() -> Unit = {
+    val uploadEssayButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.Upload,
             contentDescription = "Upload",
@@ -93,7 +93,7 @@ internal object ComposableSingletonsEssayUploadScreenKt {
         )
     }
 
-    val lambda_1441835726: @Composable RowScope.() -> Unit = {
+    val backToPreviewButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "BACK TO PREVIEW",
             color = SmartPurple,
@@ -102,7 +102,7 @@ internal object ComposableSingletonsEssayUploadScreenKt {
         )
     }
 
-    val lambda_664970159: @Composable RowScope.() -> Unit = {
+    val submitButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "SUBMIT",
             color = Color.White,
@@ -110,14 +110,14 @@ internal object ComposableSingletonsEssayUploadScreenKt {
         )
     }
 
-    val lambda_213883571: @Composable RowScope.() -> Unit = {
+    val cancelButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "CANCEL",
             color = SmartPurple
         )
     }
 
-    val lambda_1155505090: @Composable () -> Unit = {
+    val confirmIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.CheckCircle,
             contentDescription = "Confirm",
@@ -126,6 +126,6 @@ internal object ComposableSingletonsEssayUploadScreenKt {
         )
     }
 
-    val lambda_1857439683: @Composable () -> Unit = { Text(text = "Submit Essay?") }
+    val submitEssayDialogTitle: @Composable () -> Unit = { Text(text = "Submit Essay?") }
 
 }
