@@ -11,7 +11,7 @@ internal class IndexedItemContent(
     private val items: List<SchoolObjectiveQuestion>,
     private val questions: List<SchoolObjectiveQuestion>,
     private val answers: SnapshotStateList<Int>,
-    private val currentQuestionIndexDelegate: MutableState<Int>,
+    private val currentQuestionIndexState: MutableState<Int>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -19,12 +19,12 @@ internal class IndexedItemContent(
         // The number comes from the full questions list, not from items: questions[4] shows 5.
         val questionIndex: Int = questions.indexOf(question)
         val displayNumber: Int = questionIndex + 1
-        val isCurrent: Boolean = questionIndex == currentQuestionIndexDelegate.value
+        val isCurrent: Boolean = questionIndex == currentQuestionIndexState.value
         // -1 marks an unanswered question, so answers must be as long as questions.
         val hasAnswer: Boolean = answers[questionIndex] != -1
         // Keyed on questionIndex so a reused slot never jumps to a stale question.
         val onClick: () -> Unit = remember(questionIndex) {
-            { currentQuestionIndexDelegate.value = questionIndex }
+            { currentQuestionIndexState.value = questionIndex }
         }
         SchoolQuestionNumberButton(
             displayNumber,
