@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 // Draws one numbered button per question; clicking a button jumps to that question.
-internal class IndexedItemContent(
+internal class SchoolQuestionNumberItem(
     private val items: List<SchoolObjectiveQuestion>,
     private val questions: List<SchoolObjectiveQuestion>,
     private val answers: SnapshotStateList<Int>,
