@@ -31,7 +31,7 @@ import com.galvira.smart2utor.ui.theme.Smart2utorTheme
 @Suppress("ktlint:standard:function-naming")
 object ComposableSingletonsMainActivity {
     @JvmField
-    val lambda2014013829App: @Composable (() -> Unit) =
+    val themedApp: @Composable (() -> Unit) =
         @Composable {
             Smart2utorTheme {
                 Smart2utorApp()
@@ -39,7 +39,7 @@ object ComposableSingletonsMainActivity {
         }
 
     @JvmField
-    val lambda2075732342App: @Composable (() -> Unit) =
+    val unthemedApp: @Composable (() -> Unit) =
         @Composable {
             // Unlike the one above, no Smart2utorTheme wraps this, so it renders with whatever
             // theme the caller supplies.
@@ -47,7 +47,7 @@ object ComposableSingletonsMainActivity {
         }
 
     @JvmField
-    val lambda342077137App: @Composable (LazyItemScope.() -> Unit) =
+    val loadingCurriculumRow: @Composable (LazyItemScope.() -> Unit) =
         @Composable {
             Box(Modifier.fillMaxWidth().padding(vertical = 40.dp), Alignment.Center) {
                 Text("Loading curriculum...", color = Color.Gray)
@@ -55,7 +55,7 @@ object ComposableSingletonsMainActivity {
         }
 
     @JvmField
-    val lambda1136104827App: @Composable (ColumnScope.() -> Unit) =
+    val noCurriculumTopicsText: @Composable (ColumnScope.() -> Unit) =
         @Composable {
             Text(
                 "No curriculum topics have been stored yet.",
@@ -65,42 +65,42 @@ object ComposableSingletonsMainActivity {
         }
 
     @JvmField
-    val lambda2017243721App: @Composable (LazyItemScope.() -> Unit) =
+    val noCurriculumTopicsCard: @Composable (LazyItemScope.() -> Unit) =
         @Composable {
             // The card's content is the empty-state lambda above, shared rather than built again
             // here.
-            Card(Modifier.fillMaxWidth(), RoundedCornerShape(16.dp), content = lambda1136104827App)
+            Card(Modifier.fillMaxWidth(), RoundedCornerShape(16.dp), content = noCurriculumTopicsText)
         }
 
     @JvmField
-    val lambda290689581App: @Composable (LazyItemScope.() -> Unit) =
+    val bottomSpacer: @Composable (LazyItemScope.() -> Unit) =
         @Composable {
             Spacer(Modifier.height(30.dp))
         }
 
-    val lambda201654040App: @Composable (RowScope.() -> Unit) =
+    val createAccountButtonLabel: @Composable (RowScope.() -> Unit) =
         @Composable {
             Text("Create Account", fontSize = 17.sp, fontWeight = FontWeight.Bold)
         }
 
-    val lambda1875249770App: @Composable (RowScope.() -> Unit) =
+    val loginButtonLabel: @Composable (RowScope.() -> Unit) =
         @Composable {
             Text("Login", fontSize = 17.sp, fontWeight = FontWeight.Medium)
         }
 
     @JvmField
-    val lambda1059930236App: @Composable (() -> Unit) =
+    val welcomeScreenWithoutActions: @Composable (() -> Unit) =
         @Composable {
             // Both callbacks are empty, so actions on this screen do nothing here.
             WelcomeScreen({}, {})
         }
 
-    val lambda723438089App: @Composable (RowScope.() -> Unit) =
+    val startCbtButtonLabel: @Composable (RowScope.() -> Unit) =
         @Composable {
             Text("START CBT", color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Bold)
         }
 
-    val lambda828920858App: @Composable (() -> Unit) =
+    val backIcon: @Composable (() -> Unit) =
         @Composable {
             Icon(Icons.Default.ArrowBack, "Back", tint = SmartPurple)
         }

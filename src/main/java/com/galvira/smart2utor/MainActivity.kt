@@ -401,9 +401,9 @@ fun WelcomeScreen(onCreateAccount: () -> Unit, onLogin: () -> Unit) {
     ) {
         Text("Smart2utor", color = SmartPurple, fontSize = 32.sp, fontWeight = FontWeight.Bold)
         Spacer(Modifier.height(40.dp))
-        Button(onCreateAccount, Modifier.fillMaxWidth().height(52.dp), colors = ButtonDefaults.buttonColors(containerColor = SmartPurple), content = ComposableSingletonsMainActivity.lambda201654040App)
+        Button(onCreateAccount, Modifier.fillMaxWidth().height(52.dp), colors = ButtonDefaults.buttonColors(containerColor = SmartPurple), content = ComposableSingletonsMainActivity.createAccountButtonLabel)
         Spacer(Modifier.height(16.dp))
-        OutlinedButton(onLogin, Modifier.fillMaxWidth().height(52.dp), content = ComposableSingletonsMainActivity.lambda1875249770App)
+        OutlinedButton(onLogin, Modifier.fillMaxWidth().height(52.dp), content = ComposableSingletonsMainActivity.loginButtonLabel)
     }
 }
 

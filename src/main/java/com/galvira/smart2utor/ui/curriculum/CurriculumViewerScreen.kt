@@ -61,7 +61,7 @@ fun CurriculumViewerScreen(
             modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            if (state.isLoading || state.isDownloading) item(content = ComposableSingletonsMainActivity.lambda342077137App)
+            if (state.isLoading || state.isDownloading) item(content = ComposableSingletonsMainActivity.loadingCurriculumRow)
             item {
                 state.errorMessage?.let { Text(it, color = Color(0xFFD32F2F), modifier = Modifier.padding(top = 12.dp)) }
                 state.curriculum?.let {
@@ -87,8 +87,8 @@ fun CurriculumViewerScreen(
                     }
                 }
             }
-            if (!state.isLoading && !state.isDownloading && state.topics.isEmpty()) item(content = ComposableSingletonsMainActivity.lambda2017243721App)
-            item(content = ComposableSingletonsMainActivity.lambda290689581App)
+            if (!state.isLoading && !state.isDownloading && state.topics.isEmpty()) item(content = ComposableSingletonsMainActivity.noCurriculumTopicsCard)
+            item(content = ComposableSingletonsMainActivity.bottomSpacer)
         }
     }
 }
