@@ -35,7 +35,7 @@ fun StudyAreaScreen(phone: String, onBack: () -> Unit, viewModel: StudyAreaViewM
     val selectedExam = remember { mutableStateOf<Any?>(null) }
     val selectedSubject = remember { mutableStateOf<Any?>(null) }
     LaunchedEffect(phone) { viewModel.loadRegisteredExams(phone) }
-    StudyAreaScreenLambda31(phone, onBack, viewModel, level, selectedExam, selectedSubject)()
+    studyAreaContent(phone, onBack, viewModel, level, selectedExam, selectedSubject)()
 }
 
 /** level: 0 exams, 1 the selected exam's subjects, 2 the selected subject's topics. */

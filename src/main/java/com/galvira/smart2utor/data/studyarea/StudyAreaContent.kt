@@ -7,11 +7,11 @@ import androidx.compose.runtime.MutableState
 /**
  * Passes the state holders through as given, so the content reads and writes those same instances.
  */
-internal fun StudyAreaScreenLambda31(
-    label: String,
+internal fun studyAreaContent(
+    phone: String,
     onBack: () -> Unit,
     viewModel: StudyAreaViewModel,
-    selectedIndex: MutableIntState,
-    firstState: MutableState<Any?>,
-    secondState: MutableState<Any?>,
-): @Composable () -> Unit = { StudyAreaScreenContent(label, onBack, viewModel, selectedIndex, firstState, secondState) }
+    level: MutableIntState,
+    selectedExam: MutableState<Any?>,
+    selectedSubject: MutableState<Any?>,
+): @Composable () -> Unit = { StudyAreaScreenContent(phone, onBack, viewModel, level, selectedExam, selectedSubject) }
