@@ -12,6 +12,6 @@ internal fun studyAreaContent(
     onBack: () -> Unit,
     viewModel: StudyAreaViewModel,
     level: MutableIntState,
-    selectedExam: MutableState<Any?>,
-    selectedSubject: MutableState<Any?>,
+    selectedExam: MutableState<RegisteredExam?>,
+    selectedSubject: MutableState<RegisteredSubject?>,
 ): @Composable () -> Unit = { StudyAreaScreenContent(phone, onBack, viewModel, level, selectedExam, selectedSubject) }

@@ -32,8 +32,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 @Composable
 fun StudyAreaScreen(phone: String, onBack: () -> Unit, viewModel: StudyAreaViewModel = viewModel()) {
     val level = remember { mutableIntStateOf(0) }
-    val selectedExam = remember { mutableStateOf<Any?>(null) }
-    val selectedSubject = remember { mutableStateOf<Any?>(null) }
+    val selectedExam = remember { mutableStateOf<RegisteredExam?>(null) }
+    val selectedSubject = remember { mutableStateOf<RegisteredSubject?>(null) }
     LaunchedEffect(phone) { viewModel.loadRegisteredExams(phone) }
     studyAreaContent(phone, onBack, viewModel, level, selectedExam, selectedSubject)()
 }
@@ -46,12 +46,12 @@ internal fun StudyAreaScreenContent(
     onBack: () -> Unit,
     viewModel: StudyAreaViewModel,
     level: MutableIntState,
-    selectedExam: MutableState<Any?>,
-    selectedSubject: MutableState<Any?>,
+    selectedExam: MutableState<RegisteredExam?>,
+    selectedSubject: MutableState<RegisteredSubject?>,
 ) {
     val state by viewModel.uiState.collectAsState()
-    val exam = selectedExam.value as RegisteredExam?
-    val subject = selectedSubject.value as RegisteredSubject?
+    val exam = selectedExam.value
+    val subject = selectedSubject.value
     val back = {
         when (level.intValue) {
             2 -> { viewModel.clearTopics(); level.intValue = 1 }
