@@ -411,8 +411,6 @@ fun showMessage(context: Context, message: String) {
     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 }
 
-fun Smart2utorAppShowMessage(context: Context, message: String) = showMessage(context, message)
-
 /** The stored key form of a Nigerian number: 234 and ten digits. */
 fun normalizePhoneNumber(phone: String): String {
     val digits = phone.trim().replace(Regex("[\\s\\-()]"), "").removePrefix("+")

@@ -45,26 +45,26 @@ class ResultVerificationPaymentStarter(
                 // Checks run in field order and stop at the first failure, so the user sees one
                 // message and no request is sent.
                 if (cleanRegistration.isBlank()) {
-                    Smart2utorAppShowMessage(context, "Registration number is required.")
+                    showMessage(context, "Registration number is required.")
                     return
                 }
 
                 if (cleanYear.isBlank()) {
-                    Smart2utorAppShowMessage(context, "Examination year is required.")
+                    showMessage(context, "Examination year is required.")
                     return
                 }
 
                 if (cleanExam != "WAEC" && cleanExam != "NECO") {
-                    Smart2utorAppShowMessage(context, "Please select WAEC or NECO.")
+                    showMessage(context, "Please select WAEC or NECO.")
                     return
                 }
 
                 if (cleanEmail.isBlank()) {
-                    Smart2utorAppShowMessage(context, "Email address is required.")
+                    showMessage(context, "Email address is required.")
                     return
                 }
 
-                Smart2utorAppShowMessage(context, "Connecting to payment server...")
+                showMessage(context, "Connecting to payment server...")
 
                 // The phone number comes from the logged-in state at call time and is sent even if
                 // blank. Only the four fields above are checked.
@@ -126,7 +126,7 @@ class ResultVerificationPaymentStarter(
                         val message =
                             data?.message?.trim().orEmpty()
 
-                        Smart2utorAppShowMessage(
+                        showMessage(
                             context = context,
                             message =
                                 if (message.isBlank()) {
@@ -174,7 +174,7 @@ class ResultVerificationPaymentStarter(
                     )
 
                     if (paymentUrl.isBlank()) {
-                        Smart2utorAppShowMessage(
+                        showMessage(
                             context = context,
                             message =
                                 "Paystack payment link was not returned."
@@ -193,7 +193,7 @@ class ResultVerificationPaymentStarter(
                             )
                         )
 
-                        Smart2utorAppShowMessage(
+                        showMessage(
                             context = context,
                             message = "Opening payment page..."
                         )
@@ -207,7 +207,7 @@ class ResultVerificationPaymentStarter(
                             error
                         )
 
-                        Smart2utorAppShowMessage(
+                        showMessage(
                             context = context,
                             message =
                                 "Unable to open the payment page."
@@ -250,7 +250,7 @@ class ResultVerificationPaymentStarter(
                             "Payment server error ${response.code()}."
                     }
 
-                Smart2utorAppShowMessage(
+                showMessage(
                     context = context,
                     message = message
                 )
@@ -267,7 +267,7 @@ class ResultVerificationPaymentStarter(
                     error
                 )
 
-                Smart2utorAppShowMessage(
+                showMessage(
                     context = context,
                     message =
                         "Payment server error: ${
@@ -286,7 +286,7 @@ class ResultVerificationPaymentStarter(
                     error
                 )
 
-                Smart2utorAppShowMessage(
+                showMessage(
                     context = context,
                     message =
                         "Unable to connect to the payment server. Please check your internet connection."
@@ -302,7 +302,7 @@ class ResultVerificationPaymentStarter(
                     error
                 )
 
-                Smart2utorAppShowMessage(
+                showMessage(
                     context = context,
                     message =
                         "Payment error: ${
