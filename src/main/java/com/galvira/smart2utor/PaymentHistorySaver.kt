@@ -21,7 +21,7 @@ class PaymentHistorySaver(
     ) {
         // Phone and email are read from the shared states on each call, so the payment is stored
         // against whoever is logged in at that moment. Vend messages are always empty.
-        Smart2utorAppSavePaymentToHistory(
+        savePaymentToHistory(
             paymentHistoryRepository = paymentHistoryRepository,
             reference = reference,
             phoneNumber = loggedInPhoneNumber.value,
@@ -38,7 +38,7 @@ class PaymentHistorySaver(
 
 // Stores one payment outcome; the history is keyed by reference, so a payment without one is not
 // stored. Currency and vend messages have no column.
-suspend fun Smart2utorAppSavePaymentToHistory(
+suspend fun savePaymentToHistory(
     paymentHistoryRepository: PaymentHistoryRepository,
     reference: String?,
     phoneNumber: String,
