@@ -10,9 +10,9 @@ import com.galvira.smart2utor.data.remote.PastQuestionRetrofit
 
 suspend fun startPaystackPayment(
     email: String,
-    returnedPhone: String,
-    returnedExam: String,
-    returnedSubjects: List<String>,
+    phone: String,
+    exam: String,
+    subjects: List<String>,
     context: Context
 ) {
     try {
@@ -23,9 +23,9 @@ suspend fun startPaystackPayment(
 
         val request = PastQuestionInitializeRequest(
             email = email,
-            phone = returnedPhone,
-            exam = returnedExam,
-            subjects = returnedSubjects
+            phone = phone,
+            exam = exam,
+            subjects = subjects
         )
 
         val response = PastQuestionRetrofit.api.initializePayment(
