@@ -37,40 +37,40 @@ internal object ComposableSingletonsGpaCgpaScreenKt {
      * Every val here is initialised once with the object, so each composable receives the same
      * lambda instance on every recomposition.
      */
-    internal val `lambda$905842391`: @Composable () -> Unit = { Text(text = "GPA & CGPA Guide", fontWeight = FontWeight.Bold) }
+    internal val guideTitle: @Composable () -> Unit = { Text(text = "GPA & CGPA Guide", fontWeight = FontWeight.Bold) }
     /**
      * As with the delete icon, the description is the sole accessible label for the back control.
      */
-    internal val `lambda$_252801161`: @Composable () -> Unit = { Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "Back") }
+    internal val backIcon: @Composable () -> Unit = { Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "Back") }
     /**
      * Top padding for the list; the 24 dp spacer further down closes it at the bottom.
      */
-    internal val `lambda$_1850257155`: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.height(8.dp)) }
-    internal val `lambda$1112156596`: @Composable LazyItemScope.() -> Unit = { IntroCard() }
-    internal val `lambda$544184373`: @Composable LazyItemScope.() -> Unit = { InformationCard("What is GPA?", Icons.Default.School, "GPA means Grade Point Average. It measures your academic performance for a particular semester or academic period.") }
-    internal val `lambda$_23787850`: @Composable LazyItemScope.() -> Unit = { InformationCard("What is CGPA?", Icons.Default.TrendingUp, "CGPA means Cumulative Grade Point Average. It represents your overall academic performance across multiple semesters.") }
-    internal val `lambda$_591760073`: @Composable LazyItemScope.() -> Unit = { FormulaCard() }
-    internal val `lambda$_1159732296`: @Composable LazyItemScope.() -> Unit = { GradeScaleCard() }
-    internal val `lambda$_1727704519`: @Composable LazyItemScope.() -> Unit = { SectionHeader("Calculate Your GPA") }
-    internal val `lambda$1999290554`: @Composable LazyItemScope.() -> Unit = { Text(text = "Enter each course, its credit unit and your grade.", color = TextGray, fontSize = 14.sp) }
+    internal val topSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.height(8.dp)) }
+    internal val introCardItem: @Composable LazyItemScope.() -> Unit = { IntroCard() }
+    internal val whatIsGpaCard: @Composable LazyItemScope.() -> Unit = { InformationCard("What is GPA?", Icons.Default.School, "GPA means Grade Point Average. It measures your academic performance for a particular semester or academic period.") }
+    internal val whatIsCgpaCard: @Composable LazyItemScope.() -> Unit = { InformationCard("What is CGPA?", Icons.Default.TrendingUp, "CGPA means Cumulative Grade Point Average. It represents your overall academic performance across multiple semesters.") }
+    internal val formulaCardItem: @Composable LazyItemScope.() -> Unit = { FormulaCard() }
+    internal val gradeScaleCardItem: @Composable LazyItemScope.() -> Unit = { GradeScaleCard() }
+    internal val gpaCalculatorHeader: @Composable LazyItemScope.() -> Unit = { SectionHeader("Calculate Your GPA") }
+    internal val gpaCalculatorHint: @Composable LazyItemScope.() -> Unit = { Text(text = "Enter each course, its credit unit and your grade.", color = TextGray, fontSize = 14.sp) }
     /**
      * The 6 dp spacer keeps the icon from touching the label inside the button row. The reset
      * button below uses the same spacing.
      */
-    internal val `lambda$_1159803731`: @Composable RowScope.() -> Unit = {
+    internal val addCourseButtonContent: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Default.Add, contentDescription = "Add Course")
         Spacer(modifier = Modifier.width(6.dp))
         Text(text = "Add Another Course")
     }
-    internal val `lambda$606631340`: @Composable RowScope.() -> Unit = { Text(text = "Calculate GPA", color = Color.White, fontWeight = FontWeight.Bold) }
-    internal val `lambda$1882049143`: @Composable LazyItemScope.() -> Unit = { SectionHeader("Calculate Your CGPA") }
-    internal val `lambda$1314076920`: @Composable LazyItemScope.() -> Unit = { Text(text = "Enter your current CGPA and the credit units already completed.", color = TextGray, fontSize = 14.sp) }
-    internal val `lambda$_77286753`: @Composable () -> Unit = { Text(text = "Current CGPA") }
-    internal val `lambda$966501216`: @Composable () -> Unit = { Text(text = "e.g. 3.20") }
-    internal val `lambda$_645258976`: @Composable () -> Unit = { Text(text = "Completed Credit Units") }
-    internal val `lambda$398528993`: @Composable () -> Unit = { Text(text = "e.g. 48") }
-    internal val `lambda$_389839749`: @Composable LazyItemScope.() -> Unit = { Text(text = "CGPA is calculated using your total quality points and total credit units across your completed semesters.", color = TextGray, fontSize = 13.sp) }
-    internal val `lambda$_1138440246`: @Composable ColumnScope.() -> Unit = {
+    internal val calculateGpaButtonLabel: @Composable RowScope.() -> Unit = { Text(text = "Calculate GPA", color = Color.White, fontWeight = FontWeight.Bold) }
+    internal val cgpaCalculatorHeader: @Composable LazyItemScope.() -> Unit = { SectionHeader("Calculate Your CGPA") }
+    internal val cgpaCalculatorHint: @Composable LazyItemScope.() -> Unit = { Text(text = "Enter your current CGPA and the credit units already completed.", color = TextGray, fontSize = 14.sp) }
+    internal val currentCgpaLabel: @Composable () -> Unit = { Text(text = "Current CGPA") }
+    internal val currentCgpaPlaceholder: @Composable () -> Unit = { Text(text = "e.g. 3.20") }
+    internal val completedCreditsLabel: @Composable () -> Unit = { Text(text = "Completed Credit Units") }
+    internal val completedCreditsPlaceholder: @Composable () -> Unit = { Text(text = "e.g. 48") }
+    internal val cgpaExplanation: @Composable LazyItemScope.() -> Unit = { Text(text = "CGPA is calculated using your total quality points and total credit units across your completed semesters.", color = TextGray, fontSize = 13.sp) }
+    internal val cgpaFormulaContent: @Composable ColumnScope.() -> Unit = {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(text = "CGPA Formula", color = SmartPurple, fontSize = 16.sp, fontWeight = FontWeight.Bold)
             Spacer(modifier = Modifier.height(8.dp))
@@ -84,29 +84,29 @@ internal object ComposableSingletonsGpaCgpaScreenKt {
      * initialised. So this card reuses the single formula instance declared above rather than
      * building a new one.
      */
-    internal val `lambda$_957811972`: @Composable LazyItemScope.() -> Unit = { Card(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp), colors = CardDefaults.cardColors(containerColor = Color.White), content = `lambda$_1138440246`) }
-    internal val `lambda$_1525784195`: @Composable LazyItemScope.() -> Unit = { SectionHeader("What GPA Do I Need?") }
-    internal val `lambda$_2093756418`: @Composable LazyItemScope.() -> Unit = { Text(text = "Find the GPA you need in your upcoming courses to reach your target CGPA.", color = TextGray, fontSize = 14.sp) }
-    internal val `lambda$809847205`: @Composable () -> Unit = { Text(text = "Target CGPA") }
-    internal val `lambda$1853635174`: @Composable () -> Unit = { Text(text = "e.g. 4.00") }
-    internal val `lambda$1199360187`: @Composable () -> Unit = { Text(text = "Future Credit Units") }
-    internal val `lambda$_2051819140`: @Composable () -> Unit = { Text(text = "e.g. 18") }
-    internal val `lambda$2086556198`: @Composable RowScope.() -> Unit = { Text(text = "Calculate Required GPA", color = Color.White, fontWeight = FontWeight.Bold) }
-    internal val `lambda$318834968`: @Composable LazyItemScope.() -> Unit = { ImprovementTipsCard() }
-    internal val `lambda$1030457447`: @Composable RowScope.() -> Unit = {
+    internal val cgpaFormulaCard: @Composable LazyItemScope.() -> Unit = { Card(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp), colors = CardDefaults.cardColors(containerColor = Color.White), content = cgpaFormulaContent) }
+    internal val targetGpaHeader: @Composable LazyItemScope.() -> Unit = { SectionHeader("What GPA Do I Need?") }
+    internal val targetGpaHint: @Composable LazyItemScope.() -> Unit = { Text(text = "Find the GPA you need in your upcoming courses to reach your target CGPA.", color = TextGray, fontSize = 14.sp) }
+    internal val targetCgpaLabel: @Composable () -> Unit = { Text(text = "Target CGPA") }
+    internal val targetCgpaPlaceholder: @Composable () -> Unit = { Text(text = "e.g. 4.00") }
+    internal val futureCreditsLabel: @Composable () -> Unit = { Text(text = "Future Credit Units") }
+    internal val futureCreditsPlaceholder: @Composable () -> Unit = { Text(text = "e.g. 18") }
+    internal val calculateRequiredGpaButtonLabel: @Composable RowScope.() -> Unit = { Text(text = "Calculate Required GPA", color = Color.White, fontWeight = FontWeight.Bold) }
+    internal val improvementTipsCardItem: @Composable LazyItemScope.() -> Unit = { ImprovementTipsCard() }
+    internal val resetButtonContent: @Composable RowScope.() -> Unit = {
         Icon(imageVector = Icons.Default.Refresh, contentDescription = "Reset")
         Spacer(modifier = Modifier.width(6.dp))
         Text(text = "Reset Calculator")
     }
-    internal val `lambda$_817109478`: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.height(24.dp)) }
-    internal val `lambda$_924919318`: @Composable ColumnScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.height(24.dp)) }
+    internal val introCardContent: @Composable ColumnScope.() -> Unit = {
         Column(modifier = Modifier.padding(18.dp)) {
             Text(text = "Understand Your Academic Performance", color = Color.White, fontSize = 19.sp, fontWeight = FontWeight.Bold)
             Spacer(modifier = Modifier.height(8.dp))
             Text(text = "Learn how GPA and CGPA work, calculate your results and discover what you can do to improve your academic performance.", color = Color.White, fontSize = 14.sp)
         }
     }
-    internal val `lambda$_968157468`: @Composable ColumnScope.() -> Unit = {
+    internal val gpaFormulaCardContent: @Composable ColumnScope.() -> Unit = {
         Column(modifier = Modifier.padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // A null description marks the icon as decorative, so screen readers announce only
@@ -125,7 +125,7 @@ internal object ComposableSingletonsGpaCgpaScreenKt {
             Text(text = "Quality Point = Credit Unit × Grade Point", color = Color.Black, fontSize = 14.sp)
         }
     }
-    internal val `lambda$_1820638423`: @Composable ColumnScope.() -> Unit = {
+    internal val gradeScaleCardContent: @Composable ColumnScope.() -> Unit = {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(text = "5-Point Grading Scale", color = SmartPurple, fontSize = 16.sp, fontWeight = FontWeight.Bold)
             Spacer(modifier = Modifier.height(10.dp))
@@ -143,18 +143,18 @@ internal object ComposableSingletonsGpaCgpaScreenKt {
      * This icon carries no visible text, so its description is the only label screen readers get
      * for the remove action.
      */
-    internal val `lambda$2123403012`: @Composable () -> Unit = { Icon(Icons.Default.Delete, contentDescription = "Remove Course", tint = Color.Red) }
-    internal val `lambda$1223317889`: @Composable () -> Unit = { Text(text = "Course Name") }
-    internal val `lambda$_156467424`: @Composable () -> Unit = { Text(text = "e.g. Mathematics") }
-    internal val `lambda$1451102008`: @Composable () -> Unit = { Text(text = "Credit Unit") }
-    internal val `lambda$_1672656617`: @Composable () -> Unit = { Text(text = "e.g. 3") }
-    internal val `lambda$_697298823`: @Composable () -> Unit = { Text(text = "Grade") }
+    internal val removeCourseIcon: @Composable () -> Unit = { Icon(Icons.Default.Delete, contentDescription = "Remove Course", tint = Color.Red) }
+    internal val courseNameLabel: @Composable () -> Unit = { Text(text = "Course Name") }
+    internal val courseNamePlaceholder: @Composable () -> Unit = { Text(text = "e.g. Mathematics") }
+    internal val creditUnitLabel: @Composable () -> Unit = { Text(text = "Credit Unit") }
+    internal val creditUnitPlaceholder: @Composable () -> Unit = { Text(text = "e.g. 3") }
+    internal val gradeLabel: @Composable () -> Unit = { Text(text = "Grade") }
     /**
      * Names the same six letters as the grading scale card, so the hint and the scale cannot
      * disagree about accepted grades.
      */
-    internal val `lambda$473909848`: @Composable () -> Unit = { Text(text = "A, B, C, D, E or F") }
-    internal val `lambda$_867961172`: @Composable ColumnScope.() -> Unit = {
+    internal val gradePlaceholder: @Composable () -> Unit = { Text(text = "A, B, C, D, E or F") }
+    internal val improvementTipsCardContent: @Composable ColumnScope.() -> Unit = {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(text = "How to Improve Your GPA", color = SmartPurple, fontSize = 18.sp, fontWeight = FontWeight.Bold)
             Spacer(modifier = Modifier.height(10.dp))
