@@ -10,14 +10,14 @@ import androidx.compose.ui.unit.sp
  * Each value here is built once and the same instance is reused by every caller.
  */
 object ComposableSingletonsCreateAccountScreenKt {
-  internal val `lambda$1542789936`: @Composable () -> Unit = {
+  internal val fullNamePlaceholder: @Composable () -> Unit = {
     Text(
       "Enter your full name",
       color = TextGray
     )
   }
 
-  internal val `lambda$1574754040`: @Composable () -> Unit = {
+  internal val passwordPlaceholder: @Composable () -> Unit = {
     Text(
       "Create a password",
       color = TextGray
@@ -25,18 +25,18 @@ object ComposableSingletonsCreateAccountScreenKt {
   }
 
   // Screen preview with no-op callbacks
-  internal val `lambda$_998826310`: @Composable () -> Unit = {
+  internal val createAccountPreview: @Composable () -> Unit = {
     CreateAccountScreen({ _, _, _ -> }, {}, {})
   }
 
-  internal val `lambda$_1958331945`: @Composable () -> Unit = {
+  internal val confirmPasswordPlaceholder: @Composable () -> Unit = {
     Text(
       "Confirm your password",
       color = TextGray
     )
   }
 
-  internal val `lambda$812872729`: @Composable () -> Unit = {
+  internal val phonePlaceholder: @Composable () -> Unit = {
     Text(
       "080XXXXXXXX",
       color = TextGray
@@ -46,7 +46,7 @@ object ComposableSingletonsCreateAccountScreenKt {
   /**
    * The RowScope receiver means this text can only be passed where row-scoped content is expected.
    */
-  internal val `lambda$1717631788`: @Composable RowScope.() -> Unit = {
+  internal val loginLinkLabel: @Composable RowScope.() -> Unit = {
     Text(
       "Already have an account? Login",
       color = SmartPurple,

@@ -21,34 +21,34 @@ object ComposableSingletonsLoginScreenKt {
    * Shows a fixed run of bullets, never the user's input. The extra letter spacing keeps the dots
    * apart.
    */
-  internal val `lambda$123935555`: @Composable () -> Unit = {
+  internal val passwordMask: @Composable () -> Unit = {
     Text("••••••••", color = Color(4285757064), letterSpacing = 3.sp)
   }
 
-  internal val `lambda$_270468284`: @Composable () -> Unit = {
+  internal val passwordIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Lock, contentDescription = "Password", tint = TextGray)
   }
 
   // Screen preview with no-op callbacks
-  internal val `lambda$_680715254`: @Composable () -> Unit = {
+  internal val loginPreview: @Composable () -> Unit = {
     LoginScreen({ _, _ -> }, {}, {}, {}, {})
   }
 
-  internal val `lambda$_1204803924`: @Composable RowScope.() -> Unit = {
+  internal val loginButtonLabel: @Composable RowScope.() -> Unit = {
     Text("Login", fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
   }
 
   /**
    * fillMaxWidth together with TextAlign.End pushes the text to the end edge of its row.
    */
-  internal val `lambda$_1393916865`: @Composable RowScope.() -> Unit = {
+  internal val forgotPasswordLabel: @Composable RowScope.() -> Unit = {
     Text("Forgot password?", modifier = Modifier.fillMaxWidth(), color = Color(4283119321), fontSize = 14.sp, textAlign = TextAlign.End)
   }
 
   /**
    * Uses the same color value as Forgot password. Change both together to keep them matching.
    */
-  internal val `lambda$_374996959`: @Composable RowScope.() -> Unit = {
+  internal val createAccountLabel: @Composable RowScope.() -> Unit = {
     Text("Create Account", color = Color(4283119321), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
   }
 

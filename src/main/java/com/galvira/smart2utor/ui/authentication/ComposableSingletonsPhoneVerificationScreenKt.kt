@@ -9,23 +9,23 @@ import androidx.compose.ui.graphics.Color
  * Each value is built once and the same instance is shared by every caller.
  */
 object ComposableSingletonsPhoneVerificationScreenKt {
-  internal val `lambda$_1935937890`: @Composable () -> Unit = {
+  internal val codeFieldLabel: @Composable () -> Unit = {
     Text("Enter 6-digit code")
   }
 
   /**
    * The RowScope receiver limits this to row-scoped content slots.
    */
-  internal val `lambda$_53371870`: @Composable RowScope.() -> Unit = {
+  internal val resendCodeLabel: @Composable RowScope.() -> Unit = {
     Text("Didn't receive the code? Resend", color = SmartPurple)
   }
 
   // Screen preview with a sample number and no-op callbacks
-  internal val `lambda$_1548675574`: @Composable () -> Unit = {
+  internal val phoneVerificationPreview: @Composable () -> Unit = {
     PhoneVerificationScreen("2348012345678", {}, {}, {})
   }
 
-  internal val `lambda$_2107277351`: @Composable RowScope.() -> Unit = {
+  internal val changePhoneNumberLabel: @Composable RowScope.() -> Unit = {
     Text("Change phone number", color = Color.Gray)
   }
 

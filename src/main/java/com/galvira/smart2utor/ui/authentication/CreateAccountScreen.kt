@@ -51,18 +51,18 @@ fun CreateAccountScreen(
         TextButton(onBackClick, Modifier.fillMaxWidth()) { Text("Back", Modifier.fillMaxWidth(), color = TextGray) }
         Text("Create your account", color = SmartPurple, fontSize = 27.sp, fontWeight = FontWeight.Bold)
         Spacer(Modifier.height(8.dp))
-        OutlinedTextField(fullName, { fullName = it }, Modifier.fillMaxWidth(), singleLine = true, placeholder = singletons.`lambda$1542789936`)
+        OutlinedTextField(fullName, { fullName = it }, Modifier.fillMaxWidth(), singleLine = true, placeholder = singletons.fullNamePlaceholder)
         OutlinedTextField(
-            phone, { phone = it }, Modifier.fillMaxWidth(), singleLine = true, placeholder = singletons.`lambda$812872729`,
+            phone, { phone = it }, Modifier.fillMaxWidth(), singleLine = true, placeholder = singletons.phonePlaceholder,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
         )
         OutlinedTextField(
-            password, { password = it }, Modifier.fillMaxWidth(), singleLine = true, placeholder = singletons.`lambda$1574754040`,
+            password, { password = it }, Modifier.fillMaxWidth(), singleLine = true, placeholder = singletons.passwordPlaceholder,
             visualTransformation = PasswordVisualTransformation()
         )
         OutlinedTextField(
             confirmPassword, { confirmPassword = it }, Modifier.fillMaxWidth(), singleLine = true,
-            placeholder = singletons.`lambda$_1958331945`, visualTransformation = PasswordVisualTransformation()
+            placeholder = singletons.confirmPasswordPlaceholder, visualTransformation = PasswordVisualTransformation()
         )
         if (error.isNotEmpty()) Text(error, Modifier.fillMaxWidth(), color = Color(0xFFD32F2F), fontSize = 13.sp)
         Button(
@@ -79,6 +79,6 @@ fun CreateAccountScreen(
         ) {
             Text("Create Account", fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
         }
-        TextButton(onLoginClick, content = singletons.`lambda$1717631788`)
+        TextButton(onLoginClick, content = singletons.loginLinkLabel)
     }
 }

@@ -44,7 +44,7 @@ fun PhoneVerificationScreen(
         Text("+$phoneNumber", color = TextGray, fontSize = 15.sp)
         OutlinedTextField(
             code, { value -> code = value.filter { it.isDigit() }.take(6) }, Modifier.fillMaxWidth(), singleLine = true,
-            label = singletons.`lambda$_1935937890`, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
+            label = singletons.codeFieldLabel, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
         )
         Button(
             onVerify, Modifier.fillMaxWidth().height(54.dp), enabled = code.length == 6,
@@ -52,7 +52,7 @@ fun PhoneVerificationScreen(
         ) {
             Text("Verify", fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
         }
-        TextButton(onResend, content = singletons.`lambda$_53371870`)
-        TextButton(onChangeNumber, content = singletons.`lambda$_2107277351`)
+        TextButton(onResend, content = singletons.resendCodeLabel)
+        TextButton(onChangeNumber, content = singletons.changePhoneNumberLabel)
     }
 }
