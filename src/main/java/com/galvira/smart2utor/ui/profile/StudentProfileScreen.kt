@@ -56,7 +56,7 @@ fun StudentProfileScreen(
             { onSaveProfile(values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7], values[8], values[9]) },
             Modifier.fillMaxWidth().height(54.dp),
             colors = ButtonDefaults.buttonColors(containerColor = SmartPurple),
-            content = ComposableSingletons.`lambda$-366453844`
+            content = ComposableSingletonsStudentProfileScreen.completeProfileButtonLabel
         )
     }
 }

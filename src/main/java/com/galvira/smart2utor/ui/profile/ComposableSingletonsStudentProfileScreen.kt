@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-internal object ComposableSingletons {
+internal object ComposableSingletonsStudentProfileScreen {
     /**
      * Bold 17sp title text for a slot that runs in RowScope.
      */
-    internal val `lambda$-366453844`: @Composable (RowScope.() -> Unit) = {
+    internal val completeProfileButtonLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             "Complete Profile", fontSize = 17.sp,
             fontWeight = FontWeight.Bold
@@ -20,7 +20,7 @@ internal object ComposableSingletons {
      * Calls StudentProfileScreen with a fixed string and a callback that ignores all ten of its
      * arguments.
      */
-    internal val `lambda$-1023811807`: @Composable (() -> Unit) = {
+    internal val studentProfilePreview: @Composable (() -> Unit) = {
         StudentProfileScreen("08012345678") { _, _, _, _, _, _,
                                               _, _, _, _, -> }
     }
