@@ -41,7 +41,7 @@ fun CreateAccountScreen(
     var password by remember { mutableStateOf("") }
     var confirmPassword by remember { mutableStateOf("") }
     var error by remember { mutableStateOf("") }
-    val singletons = ComposableSingletonsCreateAccountScreenKt
+    val singletons = ComposableSingletonsCreateAccountScreen
 
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp),

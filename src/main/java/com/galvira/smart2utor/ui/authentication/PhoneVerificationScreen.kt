@@ -33,7 +33,7 @@ fun PhoneVerificationScreen(
     onChangeNumber: () -> Unit
 ) {
     var code by remember { mutableStateOf("") }
-    val singletons = ComposableSingletonsPhoneVerificationScreenKt
+    val singletons = ComposableSingletonsPhoneVerificationScreen
 
     Column(
         Modifier.fillMaxSize().padding(24.dp),

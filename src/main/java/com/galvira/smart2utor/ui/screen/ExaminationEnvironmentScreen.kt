@@ -53,7 +53,7 @@ fun ExaminationEnvironmentScreen(
     sessionId: Int,
     navController: NavHostController
 ) {
-    val labels = ComposableSingletonsExaminationEnvironmentScreenKt
+    val labels = ComposableSingletonsExaminationEnvironmentScreen
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val session = remember { mutableStateOf<MySessionLocal?>(null) }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
  * Each value is built once when the object initialises, and the same instance is reused on every
  * call, so none of these may capture changing state.
  */
-internal object ComposableSingletonsExaminationEnvironmentScreenKt {
+internal object ComposableSingletonsExaminationEnvironmentScreen {
     /**
      * JvmField exposes the value as a plain field with no getter.
      */

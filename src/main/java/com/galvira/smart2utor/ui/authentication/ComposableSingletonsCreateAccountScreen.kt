@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Each value here is built once and the same instance is reused by every caller.
  */
-object ComposableSingletonsCreateAccountScreenKt {
+object ComposableSingletonsCreateAccountScreen {
   internal val fullNamePlaceholder: @Composable () -> Unit = {
     Text(
       "Enter your full name",

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Each value here is built once and the same instance is reused by every caller.
  */
-object ComposableSingletonsLoginScreenKt {
+object ComposableSingletonsLoginScreen {
   /**
    * Shows a fixed run of bullets, never the user's input. The extra letter spacing keeps the dots
    * apart.

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Shared composable lambdas used by the GPA & CGPA screen.
-internal object ComposableSingletonsGpaCgpaScreenKt {
+internal object ComposableSingletonsGpaCgpaScreen {
     /**
      * Every val here is initialised once with the object, so each composable receives the same
      * lambda instance on every recomposition.

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Each value is built once and the same instance is shared by every caller.
  */
-object ComposableSingletonsPhoneVerificationScreenKt {
+object ComposableSingletonsPhoneVerificationScreen {
   internal val codeFieldLabel: @Composable () -> Unit = {
     Text("Enter 6-digit code")
   }
