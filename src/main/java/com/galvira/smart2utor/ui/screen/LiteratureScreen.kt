@@ -80,7 +80,7 @@ fun LiteratureScreen(
             when {
                 result == null -> errorMessage.value = "Download timed out. Please try again."
                 download == null -> errorMessage.value = result.exceptionOrNull()?.message
-                verified(repository, book) -> {
+                isDownloadComplete(repository, book) -> {
                     downloadedBookIds.value = downloadedBookIds.value + book.id
                     canTakeTests.value = download.canTakeTests
                     updateBookId.value = null

@@ -9,6 +9,6 @@ internal suspend fun downloadWithTimeout(repository: LiteratureRepository, phone
     // Gives up after 30,000 ms (30 s) and returns null, which differs from a failed Result; the
     // download block is cancelled when the timeout hits.
     return withTimeoutOrNull<Result<LiteratureDownloadResult>?>(30_000) {
-        downloadResult(repository, phoneNumber, book)
+        downloadBook(repository, phoneNumber, book)
     }
 }

@@ -4,7 +4,7 @@ import com.galvira.smart2utor.data.local.entity.LiteratureBookEntity
 import com.galvira.smart2utor.data.repository.LiteratureDownloadResult
 import com.galvira.smart2utor.data.repository.LiteratureRepository
 
-internal suspend fun downloadResult(repository: LiteratureRepository, phoneNumber: String, book: LiteratureBookEntity): Result<LiteratureDownloadResult> {
+internal suspend fun downloadBook(repository: LiteratureRepository, phoneNumber: String, book: LiteratureBookEntity): Result<LiteratureDownloadResult> {
     // phoneNumber is passed through unchanged.
     return repository.downloadBookContent(phoneNumber, book.id)
 }
