@@ -11,7 +11,7 @@ import com.galvira.smart2utor.data.local.entity.MySessionQuestionLocal
 import com.galvira.smart2utor.data.local.entity.MySessionSubjectLocal
 import com.galvira.smart2utor.data.repository.MySessionRepository
 import com.galvira.smart2utor.ui.screen.calculateSubjectResults
-import com.galvira.smart2utor.ui.screen.completedAttemptId
+import com.galvira.smart2utor.ui.screen.completeAttempt
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,7 +39,7 @@ class SessionsScoringTest {
         dao.insertQuestions(listOf(question(11, 1, "B", 1.0), question(12, 1, "C", 2.0), question(21, 2, "A", 1.0)))
         val answers = mapOf(11 to " b", 12 to "", 21 to "D")
 
-        val attemptId = completedAttemptId(repository, "2348030000001", 1, session, answers, mutableStateOf(null),
+        val attemptId = completeAttempt(repository, "2348030000001", 1, session, answers, mutableStateOf(null),
             mutableStateOf(repository.getAllQuestionsForSession(1)), mutableStateOf(600))
         saveExamResult(repository, attemptId, NavHostController(context), session, answers, context) { _, _ -> }
 

@@ -14,7 +14,7 @@ import com.galvira.smart2utor.data.RegisteredLesson
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.data.api.MySessionApiClient
 import com.galvira.smart2utor.data.repository.MySessionRepository
-import com.galvira.smart2utor.ui.screen.completedAttemptId
+import com.galvira.smart2utor.ui.screen.completeAttempt
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -102,7 +102,7 @@ class SessionsTest {
         downloadJambSession()
         runBlocking {
             val session = repository.getLocalSession(1)!!
-            completedAttemptId(repository, phone, 1, session, mapOf(1001 to "B", 1002 to "C", 1003 to "A"), mutableStateOf(null),
+            completeAttempt(repository, phone, 1, session, mapOf(1001 to "B", 1002 to "C", 1003 to "A"), mutableStateOf(null),
                 mutableStateOf(repository.getAllQuestionsForSession(1)), mutableStateOf(0))
         }
         rule.openFromDashboard("Session Results")

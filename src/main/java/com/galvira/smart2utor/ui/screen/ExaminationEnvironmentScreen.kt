@@ -87,7 +87,7 @@ fun ExaminationEnvironmentScreen(
         val finalAnswers = answers.toMap()
         scope.launch {
             try {
-                val id = completedAttemptId(repository, phoneNumber, sessionId, current, finalAnswers, attemptId, questions, remainingSeconds)
+                val id = completeAttempt(repository, phoneNumber, sessionId, current, finalAnswers, attemptId, questions, remainingSeconds)
                 attemptId.value = id
                 saveExamResult(repository, id, navController, current, finalAnswers, context, ::showMessage)
             } catch (e: Exception) {

@@ -11,7 +11,7 @@ import com.galvira.smart2utor.data.repository.MySessionRepository
  * Scores the final answers, replaces the attempt's stored answers, marks the attempt COMPLETED and
  * returns its id.
  */
-internal suspend fun completedAttemptId(
+internal suspend fun completeAttempt(
     repository: MySessionRepository,
     phoneNumber: String,
     sessionId: Int,
