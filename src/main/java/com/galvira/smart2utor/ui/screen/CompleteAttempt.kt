@@ -28,7 +28,7 @@ internal suspend fun completeAttempt(
     val attempt = attemptId.value?.let { repository.getAttempt(it) }
         ?: repository.getJambAttempt(phoneNumber, sessionId)
         ?: repository.createAttempt(
-            com.galvira.smart2utor.data.local.entity.MySessionAttemptLocal(
+            MySessionAttemptLocal(
                 phoneNumber = phoneNumber, sessionId = sessionId,
                 examType = currentSession.examType, status = "IN_PROGRESS",
                 answeredCount = 0, totalQuestions = questions.value.size,

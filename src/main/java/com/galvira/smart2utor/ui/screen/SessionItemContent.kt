@@ -22,14 +22,14 @@ class SessionItemContent(
         val currentDownloadId = this.downloadingSessionId.value
         // Only the card whose id equals the in-flight download id is flagged as downloading. A
         // null id means no download is running.
-        val isDownload = currentDownloadId != null && currentDownloadId == session.id
+        val isDownloading = currentDownloadId != null && currentDownloadId == session.id
         // The remember keys leave out the MutableState holders, so the holders captured here stay
         // in use until onStartExam, registeredSubjects or session changes.
         val onLoadSession = remember(this.onStartExam, this.registeredSubjects, session) { LoadSessionAction(session, this.onStartExam, this.registeredSubjects, this.downloadedSessionIds, this.isOnline, this.errorMessage, this.successMessage, this.downloadingSessionId) }
         val onOpenExam = remember(this.onStartExam, session, this.registeredSubjects) { OpenExamAction(this.onStartExam, session, this.registeredSubjects) }
-        com.galvira.smart2utor.ui.screen.MySessionCard(
+        MySessionCard(
             session,
-            isDownload,
+            isDownloading,
             this.downloadedSessionIds.value.contains(session.id),
             this.isOnline.value == false,
             onLoadSession,
