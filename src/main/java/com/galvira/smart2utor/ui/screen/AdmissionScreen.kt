@@ -73,7 +73,7 @@ fun AdmissionScreen(onBack: () -> Unit) {
             LazyColumn(Modifier.fillMaxSize().padding(padding).padding(16.dp)) {
                 if (message.value.isNotEmpty()) item { Text(message.value) }
                 val items = admissions.value
-                items(items.size) { ItemContent(items, selectedAdmission)(this, it) }
+                items(items.size) { AdmissionItemContent(items, selectedAdmission)(this, it) }
             }
         }
     }

@@ -14,7 +14,7 @@ import com.galvira.smart2utor.data.Admission
  * Emits the admission at the given index as a card that selects it on click,
  * followed by a spacer.
  */
-internal class ItemContent(
+internal class AdmissionItemContent(
     private val items: List<Admission>,
     private val selectedAdmission: MutableState<Admission?>
 ) {
