@@ -7,7 +7,7 @@ internal object DefaultContentType : (Any?) -> Any? {
     /**
      * Every item gets null, so all items share one content type.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }

@@ -4,5 +4,5 @@ package com.galvira.smart2utor.ui.screen
  * Ignores its argument and always yields null, whatever the item.
  */
 private class NoItemKey : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -4,7 +4,7 @@ object NullContentType : (Any?) -> Any? {
     /**
      * Returns null for every argument, giving all items the same content type.
      */
-    override fun invoke(index: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }

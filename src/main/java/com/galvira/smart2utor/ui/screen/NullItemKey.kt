@@ -4,7 +4,7 @@ object NullItemKey : (Any?) -> Any? {
     /**
      * Returns null for every argument, so no item gets an explicit key.
      */
-    override fun invoke(index: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }
