@@ -103,7 +103,7 @@ fun MySessionScreen(
         isOnline.value = OnlineCheck(context)()
         if (isOnline.value != true) return@LaunchedEffect
         // When the server cannot be reached, the downloaded sessions are shown as when offline.
-        DownloadSessionsResult(repository, phoneNumber)()
+        DownloadSessions(repository, phoneNumber)()
             .onSuccess { serverSessions.value = it }
             .onFailure {
                 errorMessage.value = it.message ?: "Unable to load examination sessions."

@@ -2,7 +2,7 @@ package com.galvira.smart2utor.ui.screen
 
 import com.galvira.smart2utor.data.repository.MySessionRepository
 
-internal class DownloadSessionsResult(
+internal class DownloadSessions(
     private val repository:  MySessionRepository,
     private val phoneNumber: String,
 ) {
