@@ -34,7 +34,7 @@ internal object ComposableSingletonsExaminationCurriculumScreen {
   /**
    * No text sits beside this icon, so "Back" is the only label screen readers announce.
    */
-  internal val lambda1814955889: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Filled.ArrowBack,
       contentDescription = "Back",
@@ -45,7 +45,7 @@ internal object ComposableSingletonsExaminationCurriculumScreen {
   /**
    * As a lazy item, the header scrolls away with the list rather than staying pinned.
    */
-  internal val lambda602486637: @Composable LazyItemScope.() -> Unit = {
+  internal val header: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(8.dp))
     Text(
       text = "Examination Curriculum",
@@ -66,7 +66,7 @@ internal object ComposableSingletonsExaminationCurriculumScreen {
    * The 40dp vertical padding makes the block at least 40 + 34 + 12 + 40 = 126dp tall, plus one
    * text line.
    */
-  internal val lambdaNeg920886968: @Composable LazyItemScope.() -> Unit = {
+  internal val loadingCurriculumItem: @Composable LazyItemScope.() -> Unit = {
     Box(
       modifier = Modifier.fillMaxWidth().padding(vertical = 40.dp),
       contentAlignment = Alignment.Center,
@@ -92,7 +92,7 @@ internal object ComposableSingletonsExaminationCurriculumScreen {
    * Card lays out its content in a start-aligned column, so this inner Column is what centres the
    * icon and texts and adds 25dp on every side.
    */
-  internal val lambda26086451: @Composable ColumnScope.() -> Unit = {
+  internal val noSubjectsCardContent: @Composable ColumnScope.() -> Unit = {
     Column(
       modifier = Modifier.fillMaxWidth().padding(all = 25.dp),
       horizontalAlignment = Alignment.CenterHorizontally,
@@ -120,22 +120,22 @@ internal object ComposableSingletonsExaminationCurriculumScreen {
   }
 
   /**
-   * Card content takes a ColumnScope receiver, which is why lambda26086451 is typed ColumnScope;
+   * Card content takes a ColumnScope receiver, which is why noSubjectsCardContent is typed ColumnScope;
    * changing that receiver breaks this assignment.
    */
-  internal val lambda1657011009: @Composable LazyItemScope.() -> Unit = {
+  internal val noSubjectsCard: @Composable LazyItemScope.() -> Unit = {
     Card(
       modifier = Modifier.fillMaxWidth(),
       shape = RoundedCornerShape(18.dp),
       colors = CardDefaults.cardColors(containerColor = Color.White),
-      content = lambda26086451,
+      content = noSubjectsCardContent,
     )
   }
 
   /**
    * As a separate lazy item, the 30dp gap scrolls with the list content.
    */
-  internal val lambdaNeg1840445787: @Composable LazyItemScope.() -> Unit = {
+  internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(30.dp))
   }
 
@@ -143,7 +143,7 @@ internal object ComposableSingletonsExaminationCurriculumScreen {
    * The Row receiver puts icon and label side by side. Spacer.size(6.dp) gives a 6dp horizontal
    * gap; its 6dp height does not grow the row because the 24dp icon is taller.
    */
-  internal val lambdaNeg155833208: @Composable RowScope.() -> Unit = {
+  internal val viewCurriculumButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
       imageVector = Icons.Filled.Visibility,
       contentDescription = "View Curriculum",
@@ -156,9 +156,9 @@ internal object ComposableSingletonsExaminationCurriculumScreen {
   }
 
   /**
-   * Same layout as lambdaNeg155833208; keep the two in step so both buttons line up.
+   * Same layout as viewCurriculumButtonContent; keep the two in step so both buttons line up.
    */
-  internal val lambda760780934: @Composable RowScope.() -> Unit = {
+  internal val updateCurriculumButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
       imageVector = Icons.Filled.Refresh,
       contentDescription = "Update Curriculum",

@@ -144,7 +144,7 @@ fun ExaminationCurriculumScreen(
                 IconButton(
                     onClick = onBackClick
                 ) {
-                    ComposableSingletonsExaminationCurriculumScreen.lambda1814955889()
+                    ComposableSingletonsExaminationCurriculumScreen.backIcon()
                 }
 
                 Column(
@@ -180,7 +180,7 @@ fun ExaminationCurriculumScreen(
             verticalArrangement = Arrangement.spacedBy(14.dp)
         ) {
             item {
-                ComposableSingletonsExaminationCurriculumScreen.lambda602486637(this)
+                ComposableSingletonsExaminationCurriculumScreen.header(this)
             }
 
             item {
@@ -240,7 +240,7 @@ fun ExaminationCurriculumScreen(
 
             if (loading) {
                 item {
-                    ComposableSingletonsExaminationCurriculumScreen.lambdaNeg920886968(this)
+                    ComposableSingletonsExaminationCurriculumScreen.loadingCurriculumItem(this)
                 }
             }
 
@@ -300,12 +300,12 @@ fun ExaminationCurriculumScreen(
 
             if (!loading && errorMessage.isBlank() && curriculumItems.isEmpty()) {
                 item {
-                    ComposableSingletonsExaminationCurriculumScreen.lambda1657011009(this)
+                    ComposableSingletonsExaminationCurriculumScreen.noSubjectsCard(this)
                 }
             }
 
             item {
-                ComposableSingletonsExaminationCurriculumScreen.lambdaNeg1840445787(this)
+                ComposableSingletonsExaminationCurriculumScreen.bottomSpacer(this)
             }
         }
     }
