@@ -63,17 +63,17 @@ fun MyLessonsScreen(
     onRegisterNewLesson: () -> Unit,
     onExamClick: (String) -> Unit
 ) {
-    val singletons = ComposableSingletonsMyLessonsScreenKt
+    val singletons = ComposableSingletonsMyLessonsScreen
     Column(Modifier.fillMaxSize()) {
-        LessonTopBar("My Lessons", onBack, singletons.`lambda$1985946566`)
+        LessonTopBar("My Lessons", onBack, singletons.backIcon)
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            item(content = singletons.`lambda$655542090`)
-            item(content = singletons.`lambda$_86998577`)
+            item(content = singletons.header)
+            item(content = singletons.enrolledExamsHeader)
             if (registeredSubjects.isEmpty()) {
-                item(content = singletons.`lambda$1292180262`)
+                item(content = singletons.noExamsCard)
             }
             items(registeredSubjects.keys.toList(), key = { it }) { exam ->
                 LessonCard(exam, "${registeredSubjects[exam].orEmpty().size} subjects registered") { onExamClick(exam) }
@@ -83,10 +83,10 @@ fun MyLessonsScreen(
                     onClick = onRegisterNewLesson,
                     modifier = Modifier.fillMaxWidth().height(52.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = SmartPurple),
-                    content = singletons.`lambda$_423744222`
+                    content = singletons.registerLessonButtonContent
                 )
             }
-            item(content = singletons.`lambda$729050289`)
+            item(content = singletons.bottomSpacer)
         }
     }
 }

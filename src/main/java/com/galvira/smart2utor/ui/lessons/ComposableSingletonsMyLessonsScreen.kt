@@ -28,12 +28,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-internal object ComposableSingletonsMyLessonsScreenKt {
+internal object ComposableSingletonsMyLessonsScreen {
   /**
    * Plain composable lambdas, typed by the scope they run in. None of these bodies capture changing
    * values.
    */
-  internal val `lambda$655542090`: @Composable LazyItemScope.() -> Unit =
+  internal val header: @Composable LazyItemScope.() -> Unit =
       @Composable {
       Spacer(Modifier.height(8.dp))
       Text(
@@ -52,7 +52,7 @@ internal object ComposableSingletonsMyLessonsScreenKt {
           )
   }
 
-  internal val `lambda$_86998577`: @Composable LazyItemScope.() -> Unit =
+  internal val enrolledExamsHeader: @Composable LazyItemScope.() -> Unit =
       @Composable {
       Text(
           text = "Enrolled Exams",
@@ -62,7 +62,7 @@ internal object ComposableSingletonsMyLessonsScreenKt {
           )
   }
 
-  internal val `lambda$_423744222`: @Composable RowScope.() -> Unit =
+  internal val registerLessonButtonContent: @Composable RowScope.() -> Unit =
       @Composable {
       Icon(imageVector = Icons.Default.Add, contentDescription = "Register Lesson")
       // Inside a row, the 8dp square spacer acts as a horizontal gap between the icon and its
@@ -76,7 +76,7 @@ internal object ComposableSingletonsMyLessonsScreenKt {
   }
 
   // Body of the card shown while no exam is enrolled.
-  internal val `lambda$159966580`: @Composable ColumnScope.() -> Unit =
+  internal val noExamsCardContent: @Composable ColumnScope.() -> Unit =
       @Composable {
       Column(
         modifier = Modifier.fillMaxWidth().padding(25.dp),
@@ -121,17 +121,17 @@ internal object ComposableSingletonsMyLessonsScreenKt {
       }
   }
 
-  internal val `lambda$1292180262`: @Composable LazyItemScope.() -> Unit =
+  internal val noExamsCard: @Composable LazyItemScope.() -> Unit =
       @Composable {
       Card(
           modifier = Modifier.fillMaxWidth(),
           shape = RoundedCornerShape(18.dp),
           colors = CardDefaults.cardColors(containerColor = Color.White),
-          content = `lambda$159966580`,
+          content = noExamsCardContent,
           )
   }
 
-  internal val `lambda$729050289`: @Composable LazyItemScope.() -> Unit =
+  internal val bottomSpacer: @Composable LazyItemScope.() -> Unit =
       @Composable {
       Spacer(Modifier.height(25.dp))
   }
@@ -139,7 +139,7 @@ internal object ComposableSingletonsMyLessonsScreenKt {
   /**
    * Unlike the other instances, this one takes no scope parameter.
    */
-  internal val `lambda$1985946566`: @Composable () -> Unit =
+  internal val backIcon: @Composable () -> Unit =
       @Composable {
       Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "Back", tint =
               SmartPurple)
