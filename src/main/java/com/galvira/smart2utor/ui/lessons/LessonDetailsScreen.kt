@@ -24,25 +24,25 @@ fun LessonDetailsScreen(
     onEditSubjects: () -> Unit,
     onStartLearning: () -> Unit
 ) {
-    val singletons = ComposableSingletonsLessonDetailsScreenKt
+    val singletons = ComposableSingletonsLessonDetailsScreen
     Column(Modifier.fillMaxSize()) {
-        LessonTopBar(examType, onBack, singletons.`lambda-1`)
+        LessonTopBar(examType, onBack, singletons.backIcon)
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            item(content = singletons.`lambda-2`)
-            if (subjects.isEmpty()) item(content = singletons.`lambda-4`)
+            item(content = singletons.registeredSubjectsHeader)
+            if (subjects.isEmpty()) item(content = singletons.noSubjectsCard)
             items(subjects) { subject -> LessonCard(subject, examType) {} }
             item {
-                OutlinedButton(onEditSubjects, Modifier.fillMaxWidth().height(50.dp), content = singletons.`lambda-5`)
+                OutlinedButton(onEditSubjects, Modifier.fillMaxWidth().height(50.dp), content = singletons.editSubjectsButtonContent)
             }
             item {
                 Button(
                     onStartLearning,
                     Modifier.fillMaxWidth().height(52.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = SmartPurple),
-                    content = singletons.`lambda-6`
+                    content = singletons.startLearningButtonContent
                 )
             }
         }

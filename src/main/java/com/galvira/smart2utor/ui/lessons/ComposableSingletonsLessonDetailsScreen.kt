@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.sp
  * building a new one on each recomposition.
  */
 @Suppress("Unused")
-internal object ComposableSingletonsLessonDetailsScreenKt {
-  internal val `lambda-1`: @Composable () -> Unit = {
+internal object ComposableSingletonsLessonDetailsScreen {
+  internal val backIcon: @Composable () -> Unit = {
         val tint : Color = SmartPurple
 
         Icon(
@@ -35,7 +35,7 @@ internal object ComposableSingletonsLessonDetailsScreenKt {
         tint = tint)
     }
 
-  internal val `lambda-2`: @Composable (LazyItemScope.() -> Unit) = {
+  internal val registeredSubjectsHeader: @Composable (LazyItemScope.() -> Unit) = {
         Text(
         text = "Your Registered Subjects",
         color = SmartPurple,
@@ -48,7 +48,7 @@ internal object ComposableSingletonsLessonDetailsScreenKt {
    * The ColumnScope receiver lets this serve as the Card content below, so editing this text also
    * changes the empty-list card.
    */
-  internal val `lambda-3`: @Composable (ColumnScope.() -> Unit) = {
+  internal val noSubjectsCardContent: @Composable (ColumnScope.() -> Unit) = {
         val tint : Color = Color.Gray
 
         Text(
@@ -63,16 +63,16 @@ internal object ComposableSingletonsLessonDetailsScreenKt {
    * Empty-state card for the subject list; fillMaxWidth makes it span the full width of the list
    * item.
    */
-  internal val `lambda-4`: @Composable (LazyItemScope.() -> Unit) = {
+  internal val noSubjectsCard: @Composable (LazyItemScope.() -> Unit) = {
         Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = Color.White),
-        content = `lambda-3`
+        content = noSubjectsCardContent
         )
     }
 
-  internal val `lambda-5`: @Composable (RowScope.() -> Unit) = {
+  internal val editSubjectsButtonContent: @Composable (RowScope.() -> Unit) = {
         Text(
         text = "Edit Registered Subjects",
         fontSize = 15.sp,
@@ -80,7 +80,7 @@ internal object ComposableSingletonsLessonDetailsScreenKt {
         )
     }
 
-  internal val `lambda-6`: @Composable (RowScope.() -> Unit) = {
+  internal val startLearningButtonContent: @Composable (RowScope.() -> Unit) = {
         Text(
         text = "Start Learning",
         fontSize = 16.sp,
@@ -92,7 +92,7 @@ internal object ComposableSingletonsLessonDetailsScreenKt {
    * Renders the screen with four fixed subjects and three no-op callbacks, so taps here do
    * nothing.
    */
-  internal val `lambda-7`: @Composable () -> Unit = {
+  internal val lessonDetailsPreview: @Composable () -> Unit = {
         val examType : String = "JAMB / UTME"
         val subjects : List<String> = listOf("English Language", "Mathematics", "Physics", "Chemistry")
         LessonDetailsScreen(examType, subjects, {}, {}, {})
