@@ -71,7 +71,7 @@ fun LessonEnrollmentSummaryScreen(
         topBar = {
             TopAppBar(
                 title = { Text("Lesson Enrollment", color = SmartPurple, fontWeight = FontWeight.Bold) },
-                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsLessonEnrollmentSummaryScreenKt.`lambda-1`) },
+                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsLessonEnrollmentSummaryScreen.backIcon) },
             )
         },
     ) { padding ->
@@ -86,7 +86,7 @@ fun LessonEnrollmentSummaryScreen(
                     Text(subject, Modifier.padding(14.dp), fontSize = 15.sp)
                 }
             }
-            item(content = ComposableSingletonsLessonEnrollmentSummaryScreenKt.`lambda-3`)
+            item(content = ComposableSingletonsLessonEnrollmentSummaryScreen.subjectListFootnote)
             item {
                 Column {
                 if (paymentConfirmed) {
@@ -109,7 +109,7 @@ fun LessonEnrollmentSummaryScreen(
                     Modifier.fillMaxWidth().height(52.dp),
                     shape = RoundedCornerShape(14.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = SmartPurple),
-                    content = ComposableSingletonsLessonEnrollmentSummaryScreenKt.`lambda-2`,
+                    content = ComposableSingletonsLessonEnrollmentSummaryScreen.openMyLessonsButtonContent,
                 )
             }
         }

@@ -17,8 +17,8 @@ import com.galvira.smart2utor.SmartPurple
  * recomposition.
  */
 @Suppress("Unused")
-internal object ComposableSingletonsLessonEnrollmentSummaryScreenKt {
-  internal val `lambda-1`: @Composable () -> Unit = {
+internal object ComposableSingletonsLessonEnrollmentSummaryScreen {
+  internal val backIcon: @Composable () -> Unit = {
         val tint : Color = SmartPurple
 
         Icon(
@@ -28,7 +28,7 @@ internal object ComposableSingletonsLessonEnrollmentSummaryScreenKt {
         tint = tint)
     }
 
-  internal val `lambda-2`: @Composable (RowScope.() -> Unit) = {
+  internal val openMyLessonsButtonContent: @Composable (RowScope.() -> Unit) = {
         Text(
         text = "Open My Lessons",
         fontSize = 16.sp,
@@ -40,7 +40,7 @@ internal object ComposableSingletonsLessonEnrollmentSummaryScreenKt {
    * Footnote under the subject list: paying enrols the user in lessons only and leaves exam
    * subject registration unchanged.
    */
-  internal val `lambda-3`: @Composable (LazyItemScope.() -> Unit) = {
+  internal val subjectListFootnote: @Composable (LazyItemScope.() -> Unit) = {
         Text(
         text = "Your registered subjects are shown here. Payment enrols you into the lesson session; it does not change your examination subject registration.",
         color = Color.Gray,
