@@ -33,11 +33,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-internal val `lambda_560903746`: @Composable () -> Unit = @Composable {
+internal val pinTopBarTitle: @Composable () -> Unit = @Composable {
     Text("Buy Registration PIN", color = Color.White, fontWeight = FontWeight.Bold) 
 }
 
-internal val `lambda_2066111906`: @Composable () -> Unit = @Composable {
+internal val pinBackIcon: @Composable () -> Unit = @Composable {
     // Back is the only icon with a content description. The icons that pass null are skipped by
     // screen readers as decorative.
     Icon(Icons.Filled.ArrowBack, contentDescription = "Back", tint = Color.White) 
@@ -47,7 +47,7 @@ internal val `lambda_2066111906`: @Composable () -> Unit = @Composable {
  * Same header as the purple card item below. Edits to one are not reflected in the other, so
  * change both together.
  */
-internal val `lambda_524053546`: @Composable ColumnScope.() -> Unit = @Composable {
+internal val pinHeaderCardContent: @Composable ColumnScope.() -> Unit = @Composable {
     Row(
         Modifier
             .fillMaxWidth()
@@ -80,7 +80,7 @@ internal val `lambda_524053546`: @Composable ColumnScope.() -> Unit = @Composabl
  * Same header row as the ColumnScope version above, but with an 8dp gap on top and wrapped in a
  * purple card so it can stand alone as a list item.
  */
-internal val `lambda_832995940`: @Composable LazyItemScope.() -> Unit = @Composable {
+internal val pinHeaderItem: @Composable LazyItemScope.() -> Unit = @Composable {
     Spacer(Modifier.height(8.dp))
     Card(
         modifier = Modifier.fillMaxWidth(),
@@ -116,7 +116,7 @@ internal val `lambda_832995940`: @Composable LazyItemScope.() -> Unit = @Composa
  * Same loading block as the white card item below. Keep the spinner colour, spacing and text in
  * step between them.
  */
-internal val `lambda_2110553231`: @Composable ColumnScope.() -> Unit = @Composable {
+internal val pinLoadingCardContent: @Composable ColumnScope.() -> Unit = @Composable {
     Column(
         Modifier
             .fillMaxWidth()
@@ -133,7 +133,7 @@ internal val `lambda_2110553231`: @Composable ColumnScope.() -> Unit = @Composab
  * Loading placeholder shown as its own list item, wrapped in a white card so it matches the
  * surrounding content.
  */
-internal val `lambda_710928257`: @Composable LazyItemScope.() -> Unit = @Composable {
+internal val pinLoadingItem: @Composable LazyItemScope.() -> Unit = @Composable {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
@@ -152,38 +152,38 @@ internal val `lambda_710928257`: @Composable LazyItemScope.() -> Unit = @Composa
     }
 }
 
-internal val `lambda_987985655`: @Composable LazyItemScope.() -> Unit = @Composable {
+internal val selectPinHeader: @Composable LazyItemScope.() -> Unit = @Composable {
     Text("Select Registration PIN", color = PinTextDark, fontSize = 17.sp, fontWeight = FontWeight.Bold)
 }
 
-internal val `lambda_151310848`: @Composable () -> Unit = @Composable {
+internal val profileCodeLabel: @Composable () -> Unit = @Composable {
     Text("Profile Code") 
 }
 
-internal val `lambda_2059173822`: @Composable () -> Unit = @Composable {
+internal val profileCodeIcon: @Composable () -> Unit = @Composable {
     Icon(Icons.Filled.Person, null) 
 }
 
-internal val `lambda_1055340855`: @Composable () -> Unit = @Composable {
+internal val fullNameLabel: @Composable () -> Unit = @Composable {
     Text("Full Name") 
 }
 
-internal val `lambda_606113785`: @Composable () -> Unit = @Composable {
+internal val fullNameIcon: @Composable () -> Unit = @Composable {
     Icon(Icons.Filled.Person, null) 
 }
 
-internal val `lambda_116964195`: @Composable () -> Unit = @Composable {
+internal val phoneNumberIcon: @Composable () -> Unit = @Composable {
     Icon(Icons.Filled.Phone, null) 
 }
 
 /**
  * Email label and icon are forced to black, while the other field labels keep the default colour.
  */
-internal val `lambda_1489692708`: @Composable () -> Unit = @Composable {
+internal val emailLabel: @Composable () -> Unit = @Composable {
     Text("Email", color = Color.Black) 
 }
 
-internal val `lambda_1636501402`: @Composable () -> Unit = @Composable {
+internal val emailIcon: @Composable () -> Unit = @Composable {
     Icon(Icons.Filled.Email, null, tint = Color.Black) 
 }
 
@@ -191,7 +191,7 @@ internal val `lambda_1636501402`: @Composable () -> Unit = @Composable {
  * Row content: cart icon, 8dp gap, then label, all white on whatever container colour the caller
  * supplies.
  */
-internal val `lambda_223930619`: @Composable RowScope.() -> Unit = @Composable {
+internal val proceedToPaymentButtonContent: @Composable RowScope.() -> Unit = @Composable {
     Icon(Icons.Filled.ShoppingCart, null, tint = Color.White)
     Spacer(Modifier.size(8.dp))
     Text("Proceed to Payment", color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.Bold)
@@ -200,6 +200,6 @@ internal val `lambda_223930619`: @Composable RowScope.() -> Unit = @Composable {
 /**
  * Trailing 20dp list item, so the last entry does not sit flush against the bottom edge.
  */
-internal val lambda_1535873701: @Composable LazyItemScope.() -> Unit = @Composable {
+internal val pinBottomSpacer: @Composable LazyItemScope.() -> Unit = @Composable {
     Spacer(Modifier.height(20.dp))
 }

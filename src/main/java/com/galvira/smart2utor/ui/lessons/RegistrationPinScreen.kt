@@ -119,8 +119,8 @@ fun RegistrationPinScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = lambda_560903746,
-                navigationIcon = { IconButton(onClick = onBack, content = lambda_2066111906) },
+                title = pinTopBarTitle,
+                navigationIcon = { IconButton(onClick = onBack, content = pinBackIcon) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = PinSmartPurple),
             )
         },
@@ -130,10 +130,10 @@ fun RegistrationPinScreen(
             contentPadding = PaddingValues(horizontal = 16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            item(content = lambda_832995940)
-            item(content = lambda_987985655)
+            item(content = pinHeaderItem)
+            item(content = selectPinHeader)
             if (isLoading.value) {
-                item(content = lambda_710928257)
+                item(content = pinLoadingItem)
             } else {
                 val items: List<Any> = categories.value
                 items(
@@ -146,10 +146,10 @@ fun RegistrationPinScreen(
             }
             item {
                 Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                    OutlinedTextField(profileCode.value, { profileCode.value = it }, Modifier.fillMaxWidth(), label = lambda_151310848, leadingIcon = lambda_2059173822, singleLine = true)
-                    OutlinedTextField(fullName.value, { fullName.value = it }, Modifier.fillMaxWidth(), label = lambda_1055340855, leadingIcon = lambda_606113785, singleLine = true)
-                    OutlinedTextField(phoneNumber.value, { phoneNumber.value = it }, Modifier.fillMaxWidth(), label = { Text("Phone Number") }, leadingIcon = lambda_116964195, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone))
-                    OutlinedTextField(emailAddress.value, { emailAddress.value = it }, Modifier.fillMaxWidth(), label = lambda_1489692708, leadingIcon = lambda_1636501402, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email))
+                    OutlinedTextField(profileCode.value, { profileCode.value = it }, Modifier.fillMaxWidth(), label = profileCodeLabel, leadingIcon = profileCodeIcon, singleLine = true)
+                    OutlinedTextField(fullName.value, { fullName.value = it }, Modifier.fillMaxWidth(), label = fullNameLabel, leadingIcon = fullNameIcon, singleLine = true)
+                    OutlinedTextField(phoneNumber.value, { phoneNumber.value = it }, Modifier.fillMaxWidth(), label = { Text("Phone Number") }, leadingIcon = phoneNumberIcon, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone))
+                    OutlinedTextField(emailAddress.value, { emailAddress.value = it }, Modifier.fillMaxWidth(), label = emailLabel, leadingIcon = emailIcon, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email))
                     if (validationMessage.value.isNotBlank()) Text(validationMessage.value, color = Color(0xFFD32F2F), fontSize = 13.sp)
                     Button(
                         onClick = {
@@ -178,11 +178,11 @@ fun RegistrationPinScreen(
                         modifier = Modifier.fillMaxWidth().height(54.dp),
                         shape = RoundedCornerShape(14.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = PinSmartPurple),
-                        content = lambda_223930619,
+                        content = proceedToPaymentButtonContent,
                     )
                 }
             }
-            item(content = lambda_1535873701)
+            item(content = pinBottomSpacer)
         }
     }
 }
