@@ -31,21 +31,21 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Shared composable lambdas used by the Paystack payment screen.
-internal object ComposableSingletons {
+internal object PaystackPaymentComposables {
   /**
    * Lambdas are held as vals so each is created once and the same instance is passed on every
    * recomposition.
    */
-  object PaystackPaymentActivityKt {
+  object PaystackPaymentActivity {
     /**
      * Icon only; the click handling belongs to whatever wraps it.
      */
-    internal val `lambda$_87612334`: @Composable @UiComposable () -> Unit = {
+    internal val backIcon: @Composable @UiComposable () -> Unit = {
       Icon(imageVector = Icons.Default.ArrowBack, contentDescription = "Back", tint = SmartPurple)
     }
 
     // Content of the premium AI assistant info card.
-    internal val `lambda$_1509769863`: @Composable @UiComposable ColumnScope.() -> Unit = {
+    internal val aiAssistantCardContent: @Composable @UiComposable ColumnScope.() -> Unit = {
       Row(
           modifier = Modifier.fillMaxWidth().padding(15.dp),
           verticalAlignment = Alignment.CenterVertically,
@@ -87,7 +87,7 @@ internal object ComposableSingletons {
      * Card content runs in a ColumnScope, which is why the info row is written as a ColumnScope
      * lambda; the tint is SmartPurple at 7% alpha.
      */
-    internal val `lambda$874995719`: @Composable @UiComposable LazyItemScope.() -> Unit = {
+    internal val aiAssistantCard: @Composable @UiComposable LazyItemScope.() -> Unit = {
       Card(
           modifier = Modifier.fillMaxWidth(),
           colors =
@@ -95,14 +95,14 @@ internal object ComposableSingletons {
                   containerColor = SmartPurple.copy(alpha = 0.07f),
               ),
           shape = RoundedCornerShape(18.dp),
-          content = `lambda$_1509769863`,
+          content = aiAssistantCardContent,
       )
     }
 
     /**
      * Fixed 20dp gap between items in a lazy list.
      */
-    internal val `lambda$571138184`: @Composable @UiComposable LazyItemScope.() -> Unit = {
+    internal val itemSpacer: @Composable @UiComposable LazyItemScope.() -> Unit = {
       Spacer(modifier = Modifier.height(20.dp))
     }
 
@@ -110,7 +110,7 @@ internal object ComposableSingletons {
      * Neither the icon nor the text sets a colour (Color.Unspecified), so both take the content
      * colour supplied by the enclosing row's container.
      */
-    internal val `lambda$1573681158`: @Composable @UiComposable RowScope.() -> Unit = {
+    internal val openClassButtonContent: @Composable @UiComposable RowScope.() -> Unit = {
       Icon(
           imageVector = Icons.Default.MenuBook,
           contentDescription = "Open Class",
