@@ -26,13 +26,11 @@ import androidx.compose.ui.unit.sp
 @Suppress("Unused")
 internal object ComposableSingletonsLessonDetailsScreen {
   internal val backIcon: @Composable () -> Unit = {
-        val tint : Color = SmartPurple
-
         Icon(
         
         imageVector = Icons.Default.ArrowBack,
         contentDescription = "Back",
-        tint = tint)
+        tint = SmartPurple)
     }
 
   internal val registeredSubjectsHeader: @Composable (LazyItemScope.() -> Unit) = {
@@ -49,12 +47,10 @@ internal object ComposableSingletonsLessonDetailsScreen {
    * changes the empty-list card.
    */
   internal val noSubjectsCardContent: @Composable (ColumnScope.() -> Unit) = {
-        val tint : Color = Color.Gray
-
         Text(
         text = "No registered subjects found.",
         modifier = Modifier.padding(20.dp),
-        color = tint,
+        color = Color.Gray,
         fontSize = 14.sp
         )
     }

@@ -19,13 +19,11 @@ import com.galvira.smart2utor.SmartPurple
 @Suppress("Unused")
 internal object ComposableSingletonsLessonEnrollmentSummaryScreen {
   internal val backIcon: @Composable () -> Unit = {
-        val tint : Color = SmartPurple
-
         Icon(
         
         imageVector = Icons.Default.ArrowBack,
         contentDescription = "Back",
-        tint = tint)
+        tint = SmartPurple)
     }
 
   internal val openMyLessonsButtonContent: @Composable (RowScope.() -> Unit) = {
