@@ -150,7 +150,7 @@ fun RegistrationPinScreen(
                     OutlinedTextField(fullName.value, { fullName.value = it }, Modifier.fillMaxWidth(), label = fullNameLabel, leadingIcon = fullNameIcon, singleLine = true)
                     OutlinedTextField(phoneNumber.value, { phoneNumber.value = it }, Modifier.fillMaxWidth(), label = { Text("Phone Number") }, leadingIcon = phoneNumberIcon, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone))
                     OutlinedTextField(emailAddress.value, { emailAddress.value = it }, Modifier.fillMaxWidth(), label = emailLabel, leadingIcon = emailIcon, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email))
-                    if (validationMessage.value.isNotBlank()) Text(validationMessage.value, color = Color(0xFFD32F2F), fontSize = 13.sp)
+                    if (validationMessage.value.isNotBlank()) Text(validationMessage.value, color = SmartRed, fontSize = 13.sp)
                     Button(
                         onClick = {
                             val category = selectedCategory.value
