@@ -48,7 +48,7 @@ class RegistrationPinItemContent(
                 composer,
                 "CN(category)*543@15627L200,553@15897L14,533@15334L599:RegistrationPinScreen.kt#7akm6m"
             )
-            val accent = categoryType(category.categoryCode)
+            val pinType = categoryType(category.categoryCode)
             val selectedCategoryCode = selectedCategory.value?.categoryCode
             // Selection compares codes, not instances, so an equal category from a reloaded list
             // stays highlighted.
@@ -79,7 +79,7 @@ class RegistrationPinItemContent(
             sourceInformationMarkerEnd(composer)
             PinCategoryCard(
                 category,
-                accent,
+                pinType,
                 selected,
                 onClick,
                 formatter,
