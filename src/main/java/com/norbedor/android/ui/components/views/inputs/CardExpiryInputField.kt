@@ -58,9 +58,9 @@ fun CardExpiryInputField(
         // does not hold yet, as filter runs on every composition, not only on an edit.
         visualTransformation =
             object : VisualTransformation {
-                override fun filter(updatedDateOfBirth: AnnotatedString): TransformedText {
-                    if (updatedDateOfBirth.text != expiryInputValue) onDateTextChange(updatedDateOfBirth.text)
-                    return CardExpirationDateFormatter.formatEnteredCardDate(updatedDateOfBirth)
+                override fun filter(enteredExpiry: AnnotatedString): TransformedText {
+                    if (enteredExpiry.text != expiryInputValue) onDateTextChange(enteredExpiry.text)
+                    return CardExpirationDateFormatter.formatEnteredCardDate(enteredExpiry)
                 }
             },
     )

@@ -78,7 +78,7 @@ private fun TestCardItem(
     modifier: Modifier = Modifier,
 ) {
     // The border and the clip share this shape so their corners match.
-    val dashedBorderShape = RoundedCornerShape(PaystackTheme.dimensions.borderRadius.large)
+    val borderShape = RoundedCornerShape(PaystackTheme.dimensions.borderRadius.large)
     // Order matters. Clipping before the caller's modifier keeps the click ripple inside the
     // rounded border, and padding after it makes the padded area clickable too.
     Row(
@@ -86,9 +86,9 @@ private fun TestCardItem(
             .border(
                 width = 1.dp,
                 color = PaystackTheme.colors.neutralColors.silver,
-                shape = dashedBorderShape,
+                shape = borderShape,
             )
-            .clip(dashedBorderShape)
+            .clip(borderShape)
             .then(modifier)
             .padding(PaystackTheme.dimensions.spacing.double),
         horizontalArrangement = Arrangement.spacedBy(PaystackTheme.dimensions.spacing.single),

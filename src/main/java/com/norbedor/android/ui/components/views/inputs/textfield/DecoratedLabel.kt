@@ -15,11 +15,11 @@ internal class DecoratedLabel constructor(
     fun invoke() {
         // At labelProgress 0 this is body16R and at 1 it is body12R. Values between give an
         // interpolated style, e.g. halfway at 0.5.
-        val start = lerp(
+        val labelStyle = lerp(
             PaystackTheme.typography.body.body16R,
             PaystackTheme.typography.body.body12R,
             labelProgress
         )
-        Decoration(contentColor = labelContentColor, typography = start, content = content)
+        Decoration(contentColor = labelContentColor, typography = labelStyle, content = content)
     }
 }
