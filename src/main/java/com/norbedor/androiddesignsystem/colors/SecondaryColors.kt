@@ -76,11 +76,11 @@ private val Green04 = Color(0xFFCDF4D7)
 private val Green05 = Color(0xFFF3FBF4)
 fun lightSecondaryColors(
     stackGreen: Color = stackGreenDefault,
-    green01: Color = com.norbedor.androiddesignsystem.colors.Green01,
-    green02: Color = com.norbedor.androiddesignsystem.colors.Green02,
-    green03: Color = com.norbedor.androiddesignsystem.colors.Green03,
-    green04: Color = com.norbedor.androiddesignsystem.colors.Green04,
-    green05: Color = com.norbedor.androiddesignsystem.colors.Green05,
+    green01: Color = Green01,
+    green02: Color = Green02,
+    green03: Color = Green03,
+    green04: Color = Green04,
+    green05: Color = Green05,
 ): SecondaryColors = SecondaryColors(
     stackGreen = stackGreen,
     green01 = green01,
