@@ -1,5 +1,3 @@
-@file:JvmName("ColorKt")
-
 package com.norbedor.androiddesignsystem.colors
 
 import androidx.compose.runtime.staticCompositionLocalOf

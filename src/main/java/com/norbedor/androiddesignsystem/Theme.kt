@@ -1,5 +1,3 @@
-@file:JvmName("PaystackThemeKt")
-
 package com.norbedor.androiddesignsystem
 
 import androidx.compose.foundation.isSystemInDarkTheme
