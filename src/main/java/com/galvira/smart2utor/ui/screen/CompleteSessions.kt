@@ -5,7 +5,7 @@ import com.galvira.smart2utor.data.local.entity.MySessionLocal
 import com.galvira.smart2utor.data.repository.MySessionRepository
 
 internal class CompleteSessions(
-    private val localSessionsDelegate: State<List<MySessionLocal>>,
+    private val localSessions:         State<List<MySessionLocal>>,
     private val repository:            MySessionRepository,
     private val registeredSubjects:    Map<String, List<String>>,
 ) {
@@ -13,7 +13,7 @@ internal class CompleteSessions(
      * Filters the state's current list once, keeping order. An exam type missing from the map is
      * checked with an empty subject list.
      */
-    suspend operator fun invoke(): List<MySessionLocal> = localSessionsDelegate.value.filter { session ->
+    suspend operator fun invoke(): List<MySessionLocal> = localSessions.value.filter { session ->
         val regList = registeredSubjects[session.examType] ?: emptyList()
         repository.isSessionDownloaded(session.id, regList)
     }
