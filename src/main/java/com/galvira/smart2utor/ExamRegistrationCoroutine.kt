@@ -7,6 +7,7 @@ import com.galvira.smart2utor.data.RegisteredLesson
 import com.galvira.smart2utor.data.Smart2utorDatabase
 import com.galvira.smart2utor.ui.lessons.ExamRegistrationApiClient
 import com.galvira.smart2utor.ui.lessons.ExamRegistrationRequest
+import com.galvira.smart2utor.ui.lessons.JAMB_MAX_SUBJECTS
 import kotlinx.coroutines.CoroutineScope
 
 class ExamRegistrationCoroutine(
@@ -34,7 +35,7 @@ class ExamRegistrationCoroutine(
                     it.equals("English Language", ignoreCase = true)
                 }
 
-                if (cleanSubjects.size != 4) {
+                if (cleanSubjects.size != JAMB_MAX_SUBJECTS) {
                     showMessage(
                         context,
                         "JAMB / UTME requires exactly 4 subjects."

@@ -51,7 +51,7 @@ private val SmartBackground = Color(0xFFF7F7FB)
  */
 private const val JAMB_COMPULSORY_SUBJECT = "English Language"
 private const val JAMB_MAX_ELECTIVES = 3
-private const val JAMB_MAX_SUBJECTS = 4
+internal const val JAMB_MAX_SUBJECTS = 4
 
 @Composable
 fun SubjectSelectionScreen(
