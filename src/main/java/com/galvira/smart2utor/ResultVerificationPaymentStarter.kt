@@ -114,17 +114,17 @@ class ResultVerificationPaymentStarter(
                 // object.
                 if (response.isSuccessful) {
 
-                    val data = response.body()
+                    val body = response.body()
 
                     if (
-                        data == null ||
-                        !data.status ||
-                        data.data == null
+                        body == null ||
+                        !body.status ||
+                        body.data == null
                     ) {
                         // The server's own message is shown when present. A null or blank message
                         // falls back to the generic text.
                         val message =
-                            data?.message?.trim().orEmpty()
+                            body?.message?.trim().orEmpty()
 
                         showMessage(
                             context = context,
@@ -140,22 +140,22 @@ class ResultVerificationPaymentStarter(
 
                     // A missing link becomes an empty string, so the blank check below rejects it.
                     val paymentUrl =
-                        data.data.authorization_url
+                        body.data.authorization_url
                             .orEmpty()
                             .trim()
 
                     val reference =
-                        data.data.reference
+                        body.data.reference
                             .orEmpty()
                             .trim()
 
                     // A missing request ID or amount defaults to 0. Both are only logged here.
                     val requestId =
-                        data.data.request_id
+                        body.data.request_id
                             ?: 0
 
                     val amount =
-                        data.data.amount
+                        body.data.amount
                             ?: 0
 
                     Log.d(
