@@ -91,7 +91,7 @@ internal fun StudyAreaScreenContent(
             when (level.intValue) {
                 0 -> {
                     val exams = state.registeredExams
-                    items(exams.size, RegisteredExamsItemKey({ it: RegisteredExam -> it.examType }, exams)::invoke, RegisteredExamsItemContentType(RegisteredExamsNullKey, exams)) {
+                    items(exams.size, RegisteredExamsItemKey({ it: RegisteredExam -> it.examType }, exams)::invoke, RegisteredExamsItemContentType(RegisteredExamsNullContentType, exams)) {
                         RegisteredExamsItemContent(exams) { chosen ->
                             selectedExam.value = chosen
                             level.intValue = 1
@@ -101,7 +101,7 @@ internal fun StudyAreaScreenContent(
                 }
                 1 -> {
                     val subjects = state.registeredSubjects
-                    items(subjects.size, RegisteredSubjectsItemKey({ it: RegisteredSubject -> it.subject }, subjects)::invoke, RegisteredSubjectsItemContentType(RegisteredSubjectsNullKey, subjects)) {
+                    items(subjects.size, RegisteredSubjectsItemKey({ it: RegisteredSubject -> it.subject }, subjects)::invoke, RegisteredSubjectsItemContentType(RegisteredSubjectsNullContentType, subjects)) {
                         RegisteredSubjectsItemContent(subjects) { chosen ->
                             selectedSubject.value = chosen
                             level.intValue = 2
@@ -111,7 +111,7 @@ internal fun StudyAreaScreenContent(
                 }
                 else -> {
                     val topics = state.aocTopics
-                    items(topics.size, AocTopicsItemKey({ it: AocTopic -> it.id }, topics)::invoke, AocTopicsItemContentType(AocTopicsNullKey, topics)) {
+                    items(topics.size, AocTopicsItemKey({ it: AocTopic -> it.id }, topics)::invoke, AocTopicsItemContentType(AocTopicsNullContentType, topics)) {
                         AocTopicItemContent(topics)(this, it)
                     }
                 }

@@ -1,7 +1,7 @@
 package com.galvira.smart2utor.data.studyarea
 
 // Default per-item lookup for the subjects list; always yields null.
-public object RegisteredSubjectsNullKey: (Any?) -> Nothing? {
+public object RegisteredSubjectsNullContentType: (Any?) -> Nothing? {
     /**
      * The argument is ignored, so every item gets the same null result.
      */

@@ -1,7 +1,7 @@
 package com.galvira.smart2utor.data.studyarea
 
-// Default per-item lookup for the exams list; always yields null.
-public object RegisteredExamsNullKey: (Any?) -> Nothing? {
+// Default per-item lookup for the topics list; always yields null.
+public object AocTopicsNullContentType: (Any?) -> Nothing? {
     /**
      * The argument is ignored, so every item gets the same null result.
      */
