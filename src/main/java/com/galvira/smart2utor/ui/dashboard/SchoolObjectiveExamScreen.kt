@@ -382,25 +382,25 @@ fun SchoolObjectiveExamScreen(
                             showSubmitDialog = true
                         }
                     ) {
-                        androidx.compose.material3.Icon(
+                        Icon(
                             imageVector = Icons.Default.ArrowBack,
                             contentDescription = "Submit",
-                            tint = androidx.compose.ui.graphics.Color.White
+                            tint = Color.White
                         )
                     }
 
-                    androidx.compose.foundation.layout.Column(
+                    Column(
                         modifier = Modifier.weight(1f)
                     ) {
                         Text(
                             text = examType + " Objective",
-                            color = androidx.compose.ui.graphics.Color.White,
+                            color = Color.White,
                             fontSize = 17.sp,
-                            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
+                            fontWeight = FontWeight.Bold
                         )
                         Text(
                             text = subject,
-                            color = androidx.compose.ui.graphics.Color.White.copy(
+                            color = Color.White.copy(
                                 alpha = 0.85f
                             ),
                             fontSize = 12.sp
@@ -425,16 +425,16 @@ fun SchoolObjectiveExamScreen(
                                 vertical = 8.dp
                             )
                     ) {
-                        androidx.compose.foundation.layout.Row(
+                        Row(
                             verticalAlignment =
-                                androidx.compose.ui.Alignment.CenterVertically
+                                Alignment.CenterVertically
                         ) {
-                            androidx.compose.material3.Icon(
+                            Icon(
                                 imageVector = Icons.Default.Timer,
                                 contentDescription = "Timer",
                                 modifier = Modifier.size(18.dp),
                                 tint = if (remainingSeconds <= 300) {
-                                    androidx.compose.ui.graphics.Color.White
+                                    Color.White
                                 } else {
                                     SmartPurple
                                 }
@@ -452,12 +452,12 @@ fun SchoolObjectiveExamScreen(
                                     remainingSeconds % 60
                                 ),
                                 color = if (remainingSeconds <= 300) {
-                                    androidx.compose.ui.graphics.Color.White
+                                    Color.White
                                 } else {
                                     SmartPurple
                                 },
                                 fontSize = 15.sp,
-                                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
+                                fontWeight = FontWeight.Bold
                             )
                         }
                     }
