@@ -1,13 +1,16 @@
 package com.galvira.smart2utor.ui.dashboard
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Upload
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -35,10 +38,10 @@ internal object ComposableSingletonsEssayPreviewScreen {
         Icon(
             Icons.Default.Refresh,
             "Retake",
-            modifier = androidx.compose.ui.Modifier.size(20.dp)
+            modifier = Modifier.size(20.dp)
         )
-        androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.size(7.dp))
-        androidx.compose.material3.Text(
+        Spacer(Modifier.size(7.dp))
+        Text(
             "RETAKE",
             color = SmartPurple,
             fontWeight = FontWeight.Bold,
@@ -54,11 +57,11 @@ internal object ComposableSingletonsEssayPreviewScreen {
         Icon(
             Icons.Default.Upload,
             "Continue",
-            modifier = androidx.compose.ui.Modifier.size(20.dp),
+            modifier = Modifier.size(20.dp),
             tint = Color.White
         )
-        androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.size(7.dp))
-        androidx.compose.material3.Text(
+        Spacer(Modifier.size(7.dp))
+        Text(
             "CONTINUE",
             color = Color.White,
             fontWeight = FontWeight.Bold,
