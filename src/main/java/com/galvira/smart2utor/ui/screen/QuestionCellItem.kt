@@ -48,7 +48,7 @@ class QuestionCellItem(
             isAnswered     -> MaterialTheme.colorScheme.primaryContainer
             else           -> MaterialTheme.colorScheme.surfaceVariant
         }
-        val cellText = if (isCurrent) MaterialTheme.colorScheme.onPrimary
+        val cellTextColor = if (isCurrent) MaterialTheme.colorScheme.onPrimary
         else MaterialTheme.colorScheme.onSurface
 
         Surface(
@@ -63,7 +63,7 @@ class QuestionCellItem(
                 // Shows a 1-based number, so index 0 displays "1".
                 Text(
                     text       = "${index + 1}",
-                    color      = cellText,
+                    color      = cellTextColor,
                     fontWeight = if (isCurrent || isAnswered) FontWeight.Bold else FontWeight.Normal
                 )
             }
