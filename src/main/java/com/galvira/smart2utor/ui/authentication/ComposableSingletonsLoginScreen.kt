@@ -22,7 +22,7 @@ object ComposableSingletonsLoginScreen {
    * apart.
    */
   internal val passwordMask: @Composable () -> Unit = {
-    Text("••••••••", color = Color(4285757064), letterSpacing = 3.sp)
+    Text("••••••••", color = Color(0xFF737688), letterSpacing = 3.sp)
   }
 
   internal val passwordIcon: @Composable () -> Unit = {
@@ -42,14 +42,14 @@ object ComposableSingletonsLoginScreen {
    * fillMaxWidth together with TextAlign.End pushes the text to the end edge of its row.
    */
   internal val forgotPasswordLabel: @Composable RowScope.() -> Unit = {
-    Text("Forgot password?", modifier = Modifier.fillMaxWidth(), color = Color(4283119321), fontSize = 14.sp, textAlign = TextAlign.End)
+    Text("Forgot password?", modifier = Modifier.fillMaxWidth(), color = Color(0xFF4B36D9), fontSize = 14.sp, textAlign = TextAlign.End)
   }
 
   /**
    * Uses the same color value as Forgot password. Change both together to keep them matching.
    */
   internal val createAccountLabel: @Composable RowScope.() -> Unit = {
-    Text("Create Account", color = Color(4283119321), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+    Text("Create Account", color = Color(0xFF4B36D9), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
   }
 
 }
