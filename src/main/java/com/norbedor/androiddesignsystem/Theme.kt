@@ -1,3 +1,5 @@
+@file:JvmName("PaystackThemeKt")
+
 package com.norbedor.androiddesignsystem
 
 import androidx.compose.foundation.isSystemInDarkTheme

@@ -1,3 +1,5 @@
+@file:JvmName("ColorKt")
+
 package com.norbedor.androiddesignsystem.colors
 
 import androidx.compose.runtime.staticCompositionLocalOf
